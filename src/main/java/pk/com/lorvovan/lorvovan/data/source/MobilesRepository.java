@@ -1120,7 +1120,8 @@ public class MobilesRepository implements MobilesDataSource {
                 // local storage are updated.
                 callback.onSuccess(newsList);
                 refreshNewsCache(newsList);
-                refreshNewsLocalDataSource(newsList);
+                // The local source serves what it holds as page 1, so only page 1 is stored.
+                if (page == 1) refreshNewsLocalDataSource(newsList);
             }
 
             @Override

@@ -123,10 +123,11 @@ public class ReviewsRepository implements ReviewsDataSource {
             @Override
             public void onReviewsLoaded(List<Review> reviews) {
                 // The caller is notified first. Updating the cache and the local store afterwards
-                // also clears mReviewsCacheIsDirty.
+                // also clears mReviewsCacheIsDirty. The local source serves what it holds as page 1,
+                // so only page 1 is stored.
                 callback.onReviewsLoaded(reviews);
                 refreshReviewsCache(reviews);
-                refreshReviewsLocalDataSource(reviews);
+                if (page == 1) refreshReviewsLocalDataSource(reviews);
             }
 
             @Override
