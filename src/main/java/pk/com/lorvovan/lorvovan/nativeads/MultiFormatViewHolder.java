@@ -84,8 +84,10 @@ public class MultiFormatViewHolder extends AdViewHolder {
 
     @Override
     public void hideView() {
-        // Hides the whole root, which holds both ad views.
+        // Hides the whole root, which holds both ad views. A RecyclerView lays out a GONE row at
+        // its measured size, so the root also gets no height.
         mHybridAdView.setVisibility(View.GONE);
+        mHybridAdView.getLayoutParams().height = 0;
     }
 
     public NativeAdView getNativeContentAdView() {
