@@ -154,7 +154,7 @@ public class MainFragment extends Fragment implements MainContract.View, MobileC
         latestMobilesList = binding.listLatestMobiles;
         latestMobilesList.addItemDecoration(new PaddingItemDecoration(getActivity()));
 
-        mMobilesAdapter = new MobilesAdapter(getActivity(), new ArrayList<Mobile>(0),
+        mMobilesAdapter = new MobilesAdapter(getActivity(), new ArrayList<>(0),
                 R.layout.item_mobile, preloadSizeProvider, fullRequest,
                 thumbRequest, this, false);
 
@@ -184,7 +184,7 @@ public class MainFragment extends Fragment implements MainContract.View, MobileC
         }
 
         RecyclerView listBrands = binding.listBrands;
-        mBrandsAdapter = new BrandsAdapter(getContext(), new ArrayList<Brand>(0), R.layout.item_brand, this);
+        mBrandsAdapter = new BrandsAdapter(getContext(), new ArrayList<>(0), R.layout.item_brand, this);
         listBrands.setAdapter(mBrandsAdapter);
 
         SnapHelper snapHelper = new LinearSnapHelper();
