@@ -128,6 +128,11 @@ public class FragmentUserOpinionsBindingImpl extends FragmentUserOpinionsBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and reset under the lock. A setter called during binding therefore
         // marks a fresh pass instead of being lost.

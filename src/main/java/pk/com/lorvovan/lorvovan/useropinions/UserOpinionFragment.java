@@ -143,7 +143,7 @@ public class UserOpinionFragment extends Fragment implements
 
         // Only the Full header shows the mobile image. Compact leaves it unloaded.
         if(mHeaderType == UserOpinionHeaderType.Full){
-            Picasso.get().load(mMobileImageUrl)
+            Picasso.with(getContext()).load(mMobileImageUrl)
                     .placeholder(R.drawable.placeholder)
                     .into(viewDataBinding.mobileImageView);
         }
@@ -273,7 +273,7 @@ public class UserOpinionFragment extends Fragment implements
         if(StringUtils.isNullOrEmpty(mMobileImageUrl) && !userOpinions.isEmpty()){
             mMobileImageUrl = userOpinions.get(0).getMobileImage();
             viewDataBinding.setImageUrl(mMobileImageUrl);
-            Picasso.get().load(mMobileImageUrl)
+            Picasso.with(getContext()).load(mMobileImageUrl)
                     .placeholder(R.drawable.placeholder)
                     .into(viewDataBinding.mobileImageView);
         }
