@@ -1,0 +1,109 @@
+package pk.com.lorvovan.lorvovan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.com.lorvovan.lorvovan.main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start, as a user meets it on a fresh install: the launcher intent, the welcome screen,
+ * "Get started", then home with the backend replacement's data. Also the README's start command:
+ * it leaves each screen's picture and visible texts in target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void launcherShowsWelcomeOnceThenHomeWithTheBackendData() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        // An activity that finishes in onCreate is not started or resumed by the system.
+        Activity launcher = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).create().get();
+
+        assertTrue(launcher.isFinishing());
+        Intent welcomeIntent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
+        leave(welcome, "welcome");
+
+        welcome.findViewById(R.id.getStartedButton).performClick();
+        assertTrue(welcome.isFinishing());
+        Intent homeIntent = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(MainActivity.class, homeIntent).setup().get();
+        RecyclerView latest = home.findViewById(R.id.listLatestMobiles);
+        RecyclerView brands = home.findViewById(R.id.listBrands);
+        RecyclerView features = home.findViewById(R.id.listFeatures);
+        RecyclerView priceGroups = home.findViewById(R.id.listPriceGroup);
+        BackendRule.await(() -> latest.getAdapter().getItemCount() > 0 && brands.getAdapter().getItemCount() > 0
+                && features.getAdapter().getItemCount() > 0 && priceGroups.getAdapter().getItemCount() > 0);
+        List<String> texts = leave(home, "home");
+        assertTrue(texts.toString(), texts.contains("Samsung"));
+
+        // The next launch goes straight home.
+        Activity again = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertTrue(!again.isFinishing());
+    }
+
+    /** Writes the screen's picture and its visible texts to target/start/, and returns the texts. */
+    private static List<String> leave(Activity activity, String name) throws Exception {
+        BackendRule.await(() -> true);
+        View root = activity.getWindow().getDecorView();
+        File dir = new File("target/start");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        Files.write(new File(dir, name + ".txt").toPath(), texts, StandardCharsets.UTF_8);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
