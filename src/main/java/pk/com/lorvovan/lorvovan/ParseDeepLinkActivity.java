@@ -63,13 +63,13 @@ public class ParseDeepLinkActivity extends BaseActivity {
             finish();
         } else if (path.startsWith("compare.php")) {
             // Parameters are read from the full link, so "compare.php?idMobile1=12&idMobile2=34"
-            // gives ids 12 and 34.
+            // gives ids 12 and 34; a missing id is 0 (no phone on that side).
             UrlQuerySanitizer query = new UrlQuerySanitizer(getIntent().getDataString());
             String paramMobile1 = query.getValue("idMobile1");
             String paramMobile2 = query.getValue("idMobile2");
 
-            long idMobile1 = Long.parseLong(paramMobile1);
-            long idMobile2 = Long.parseLong(paramMobile2);
+            long idMobile1 = paramMobile1 == null ? 0 : Long.parseLong(paramMobile1);
+            long idMobile2 = paramMobile2 == null ? 0 : Long.parseLong(paramMobile2);
 
             Intent intent = new Intent(this, ComparisonActivity.class);
             intent.putExtra("MOBILE_ID_1", idMobile1);

@@ -112,15 +112,19 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     // Bitmap for Big Picture
     private Bitmap mBigPicBitmap;
     /**
-     * The big picture loads first and only then starts the icon load. This way both bitmaps are in
-     * place when sendNotification runs from the icon target.
+     * The big picture loads first and only then starts the icon load, whether the picture loads or
+     * fails. This way both bitmaps are in place when sendNotification runs from the icon target.
      */
     private Target<Bitmap> targetBigPic = new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             mBigPicBitmap = resource;
-            if (data.containsKey(KEY_ICON_URL))
-                getLargeIcon(data.get(KEY_ICON_URL));
+            getLargeIcon(data.get(KEY_ICON_URL));
+        }
+
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            getLargeIcon(data.get(KEY_ICON_URL));
         }
     };
 
@@ -128,8 +132,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private Bitmap mLargeIconBitmap;
     /**
      * Last link in the chain: the notification is sent whether the icon loads or fails. On failure
-     * the field keeps its old value, and sendNotification falls back to the launcher icon when it
-     * is null.
+     * the field stays null, and sendNotification falls back to the launcher icon.
      */
     private Target<Bitmap> targetLargeIcon = new SimpleTarget<Bitmap>() {
         @Override
@@ -159,6 +162,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             // to receive data trasmitted from sever as a hashmap
             data = new HashMap<>(dataMap);
+            // Bitmaps of an earlier message are not carried into this one
+            mBigPicBitmap = null;
+            mLargeIconBitmap = null;
 
             // Absent keys default to "" so the equals and isEmpty checks below never run on null.
             String style, imageUrl, iconUrl;
@@ -292,8 +298,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // Extra settings for a few styles of Notification
             NotificationStyle notificationStyle;
 
-            // The style string must equal an enum constant name exactly, case included.
-            notificationStyle = NotificationStyle.valueOf((data.containsKey(KEY_STYLE))? data.get(KEY_STYLE) : "");
+            // The style string must equal an enum constant name exactly, case included; no style
+            // is NORMAL.
+            notificationStyle = NotificationStyle.valueOf((data.containsKey(KEY_STYLE))? data.get(KEY_STYLE) : NotificationStyle.NORMAL.toString());
             switch (notificationStyle) {
 
                 case HEADS_UP:
@@ -410,9 +417,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     }
 
     /**
-     * Stores the message as an unread Alert. Title, message and message id go to their own fields.
-     * Display-only keys (image, icon, style, headsup) are dropped, and every other non-null key is
-     * kept in the data map.
+     * Stores the message as an unread Alert. Title, message, message id, big text, image and icon
+     * go to their own fields. Display-only keys (style, headsup) are dropped, and every other
+     * non-null key is kept in the data map.
      */
     private void saveAlert() {
         if(data != null) {
@@ -425,7 +432,14 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 }
                 switch (key) {
                     case KEY_IMAGE_URL:
+                        alert.setImageUrl(value.toString());
+                        break;
                     case KEY_ICON_URL:
+                        alert.setIconUrl(value.toString());
+                        break;
+                    case KEY_BIG_TEXT:
+                        alert.setBigText(value.toString());
+                        break;
                     case KEY_STYLE:
                     case KEY_HEADSUP:
                         // we don't need these values. Do not save it.

@@ -10,8 +10,7 @@ import androidx.core.app.JobIntentService;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.installations.FirebaseInstallations;
-import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import pk.com.lorvovan.lorvovan.fcm.RegistrationManager;
 
@@ -40,23 +39,23 @@ public class RegistrationIntentService extends JobIntentService {
 
         if (!token_sent) {
 
-            // getToken(true) forces a fresh Firebase Installations auth token. The listener runs
+            // getToken gives the push token, the one onNewToken receives. The listener runs
             // asynchronously, after onHandleWork may already have returned.
-            FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener(new OnCompleteListener<InstallationTokenResult>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void onComplete(@NonNull Task<InstallationTokenResult> task) {
+                public void onComplete(@NonNull Task<String> task) {
                     // Topics are subscribed only after a token was obtained and sent. On failure,
                     // only the exception is logged and the flag is left as it was.
                     if (task.isSuccessful() && task.getResult() != null) {
-                        String token = task.getResult().getToken();
-                        Log.d("Installations", "Installation auth token received");
+                        String token = task.getResult();
+                        Log.d("Installations", "Push token received");
                         Log.d(TAG, "FCM TOKEN Sent");
                         RegistrationManager manager = new RegistrationManager(RegistrationIntentService.this);
                         manager.sendRegistrationToServer(token);
                         // Now we need to subscribe here
                         manager.subscribeTopics();
                     } else
-                        Log.e("Installations", "Unable to get Installation auth token" + task.getException());
+                        Log.e("Installations", "Unable to get the push token" + task.getException());
                 }
             });
 
