@@ -104,12 +104,13 @@ public class MobilesRepositoryTest {
     public void latestMobiles_firstLoadAsksLocalThenNetwork() {
         repository.refreshLatestMobiles();
         repository.getLatestMobiles(new MobilesDataSource.LoadMobilesCallback() {
-            public void onMobilesLoaded(List<Mobile> mobiles) { got.add(mobiles); }
+            public void onMobilesLoaded(List<Mobile> mobiles) { got.add(new ArrayList<>(mobiles)); }
             public void onDataNotAvailable() { got.add(NONE); }
         });
+        // Two answers, the local one (the empty table, or the network's rows once they are saved) and
+        // the network's.
         await(() -> got.size() == 2);
-        assertTrue(got.contains(NONE)); // the empty table
-        List<Mobile> latest = (List<Mobile>) got.get(got.indexOf(NONE) == 0 ? 1 : 0);
+        List<Mobile> latest = (List<Mobile>) got.get(got.get(0) == NONE ? 1 : 0);
         assertEquals(10, latest.size());
         assertEquals("Redmi Note 14 Pro", latest.get(0).getModel());
         assertTrue(latest.get(0).getImageSmall().startsWith(backend.server().getBaseUrl()));
@@ -120,30 +121,47 @@ public class MobilesRepositoryTest {
         repository.refreshBrands();
         repository.refreshFeatures();
         repository.refreshPriceGroups();
+        // The local answer may come after the network's rows were saved; each list is copied as it
+        // arrives, since a later answer replaces (and clears) the list the repository caches.
         repository.getBrands(new MobilesDataSource.LoadBrandsCallback() {
-            public void onBrandsLoaded(List<Brand> brands) { if (!brands.isEmpty()) got.add(brands); }
+            public void onBrandsLoaded(List<Brand> brands) { if (!brands.isEmpty()) got.add(new ArrayList<>(brands)); }
             public void onDataNotAvailable() { }
         });
-        List<Brand> brands = answer(1);
+        repository.getFeatures(new MobilesDataSource.LoadFeaturesCallback() {
+            public void onFeaturesLoaded(List<Feature> features) { got.add(new ArrayList<>(features)); }
+            public void onDataNotAvailable() { }
+        });
+        repository.getPriceGroups(new MobilesDataSource.LoadPriceGroupsCallback() {
+            public void onPriceGroupsLoaded(List<PriceGroup> groups) { got.add(new ArrayList<>(groups)); }
+            public void onDataNotAvailable() { }
+        });
+
+        List<Brand> brands = first(Brand.class);
         assertEquals("Samsung", brands.get(0).getBrand());
         assertEquals(6, brands.size());
-
-        repository.getFeatures(new MobilesDataSource.LoadFeaturesCallback() {
-            public void onFeaturesLoaded(List<Feature> features) { got.add(features); }
-            public void onDataNotAvailable() { }
-        });
-        List<Feature> features = answer(2);
+        List<Feature> features = first(Feature.class);
         assertEquals("Battery", features.get(0).getName());
         assertEquals("3000", features.get(0).getCategories().getValues().get(0));
         assertEquals(null, features.get(3).getCategories());
-
-        repository.getPriceGroups(new MobilesDataSource.LoadPriceGroupsCallback() {
-            public void onPriceGroupsLoaded(List<PriceGroup> groups) { got.add(groups); }
-            public void onDataNotAvailable() { }
-        });
-        List<PriceGroup> groups = answer(3);
+        List<PriceGroup> groups = first(PriceGroup.class);
         assertEquals("70000", groups.get(3).getLower());
         assertEquals("300000", groups.get(3).getUpper());
+    }
+
+    /** Waits for the first answer that is a list of the given type. */
+    @SuppressWarnings("unchecked")
+    private <T> List<T> first(Class<T> type) {
+        await(() -> find(type) != null);
+        return (List<T>) find(type);
+    }
+
+    private Object find(Class<?> type) {
+        synchronized (got) {
+            for (Object o : got) {
+                if (o instanceof List && !((List<?>) o).isEmpty() && type.isInstance(((List<?>) o).get(0))) return o;
+            }
+        }
+        return null;
     }
 
     @Test
