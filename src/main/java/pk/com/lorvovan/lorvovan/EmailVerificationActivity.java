@@ -27,18 +27,19 @@ public class EmailVerificationActivity extends AppCompatActivity {
 
         // Without a data URI there is no link to check, so the screen closes straight away.
         if (getIntent().getData() != null) {
-            String emailLink = getIntent().getData().toString();
-            handleEmailVerificationLink(emailLink);
+            // The link carries the action code in its oobCode parameter.
+            String actionCode = getIntent().getData().getQueryParameter("oobCode");
+            handleEmailVerificationLink(actionCode);
         } else {
             Toast.makeText(this, "Invalid verification link", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
 
-    private void handleEmailVerificationLink(String emailLink) {
+    private void handleEmailVerificationLink(String actionCode) {
         // The listener is scoped to this activity and is removed if the activity stops before the
         // check completes. Both outcomes end in finish(), so this screen never stays open.
-        mAuth.checkActionCode(emailLink).addOnCompleteListener(this, new OnCompleteListener<ActionCodeResult>() {
+        mAuth.checkActionCode(actionCode).addOnCompleteListener(this, new OnCompleteListener<ActionCodeResult>() {
             @Override
             public void onComplete(Task<ActionCodeResult> task) {
                 if (task.isSuccessful()) {

@@ -38,12 +38,12 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
     // listeners
     private InverseBindingListener emailEditTextandroidTextAttrChanged = new InverseBindingListener() {
         // Two-way write-back for the email field: copies its current text into the view model's
-        // userId. With no view model set, the edit is dropped.
+        // email. With no view model set, the edit is dropped.
         @Override
         public void onChange() {
-            // Inverse of viewModel.userId.get()
-            //         is viewModel.userId.set((java.lang.String) callbackArg_0)
-            String userId = TextViewBindingAdapter.getTextString(emailEditText);
+            // Inverse of viewModel.email.get()
+            //         is viewModel.email.set((java.lang.String) callbackArg_0)
+            String email = TextViewBindingAdapter.getTextString(emailEditText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -57,7 +57,7 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
 
 
 
-                viewModel.setUserId(((String) (userId)));
+                viewModel.setEmail(((String) (email)));
             }
         }
     };
@@ -247,8 +247,8 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
                     opinionUsername = viewModel.getUsername();
                     // read viewModel.id
                     viewModelId = viewModel.getId();
-                    // read viewModel.userId
-                    opinionUserId = viewModel.getUserId();
+                    // read viewModel.email
+                    opinionUserId = viewModel.getEmail();
                     // read viewModel.opinion
                     opinionOpinion = viewModel.getOpinion();
                 }
@@ -266,7 +266,7 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
                         dirtyFlags |= 0x8L;
                 }
             }
-            // viewModel.userId.empty
+            // viewModel.email.empty
             if (opinionUserId != null) {
                 viewModelUserIdEmpty = opinionUserId.isEmpty();
             }

@@ -75,6 +75,11 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 		}
 		mPager = findViewById(R.id.pager);
 		mTabsAdapter = new TabsAdapter(getApplication(), getSupportFragmentManager());
+		// After recreation the pages come back without getItem: the adapter takes them here.
+		for (Fragment fragment : getSupportFragmentManager().getFragments())
+		{
+			mTabsAdapter.restorePage(fragment);
+		}
 		// With two tabs this keeps one offscreen page, so both fragments stay alive and
 		// getFragment can usually reach the page that is not shown.
 		mPager.setOffscreenPageLimit(mTabsAdapter.getCount() - 1);
@@ -196,8 +201,8 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 	}
 
 	/**
-	 * Replaces mOpinions with this batch, rebuilds the category list from it, and refreshes page 1
-	 * if it is on screen.
+	 * Replaces mOpinions with the opinions loaded so far, rebuilds the category list from them, and
+	 * refreshes page 1 if it is on screen.
 	 */
 	@Override
 	public void onShowOpinions(List<UserOpinion> opinions)
@@ -324,6 +329,27 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 			}
 			fragmentReferences.put(position, new WeakReference<>(fragment));
 			return fragment;
+		}
+
+		/**
+		 * Takes a page restored by the fragment manager: page 1 gets its presenter, as in getItem,
+		 * and both are kept for getFragment.
+		 */
+		void restorePage(Fragment fragment)
+		{
+			if (fragment instanceof MyOpinionsFragment)
+			{
+				FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+				new UserOpinionPresenter(
+						MobilesRepository.getInstance(MobilesRemoteDataSource.getInstance(mContext), MobilesLocalDataSource.getInstance(mContext)),
+						(MyOpinionsFragment) fragment,
+						firebaseUser == null ? null : firebaseUser.getUid());
+				fragmentReferences.put(1, new WeakReference<>(fragment));
+			}
+			else if (fragment instanceof OpinionCategoryFragment)
+			{
+				fragmentReferences.put(0, new WeakReference<>(fragment));
+			}
 		}
 
 		Fragment getFragment(int index)

@@ -99,7 +99,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     // Triggered only when new data needs to be appended to the list
-                    mPresenter.loadOpinions(page);
+                    mPresenter.loadMyOpinions(page);
                 }
             };
             mOpinionsList.addOnScrollListener(mScrollListener);
@@ -203,7 +203,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
 
     /**
      * A non-empty batch is appended and reported to the host, while an empty batch is reported as
-     * no data.
+     * no data when nothing was loaded before it.
      */
     @Override
     public void showOpinions(List<UserOpinion> opinionList) {
@@ -212,14 +212,13 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
             mUserOpinions.addAll(new ArrayList(opinionList));
 
             addNativeExpressAds();
-            setUpAndLoadNativeExpressAds();
             mOpinionsAdapter.notifyItemRangeChanged(startPosition, mUserOpinions.size());
             if (mListener != null) {
-                // The host receives only this batch, not everything accumulated in mUserOpinions.
-                mListener.onShowOpinions(opinionList);
+                // The host receives every opinion loaded so far, not only this batch.
+                mListener.onShowOpinions(new ArrayList(mUserOpinions));
             }
         }
-		else {
+		else if (mUserOpinions.isEmpty()) {
 			if (mListener != null) {
 				mListener.onDataNotAvailable();
 			}
@@ -227,12 +226,11 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
     }
 
     /**
-     * Clears the current list and paging state, then gives the adapter a separate copy. The new
-     * items are not put into mUserOpinions.
+     * Gives the adapter a separate copy to show. mUserOpinions and the paging state are kept, so
+     * the next page still adds to every opinion loaded so far.
      */
     public void replaceDate(List<UserOpinion> opinionList) {
 
-        reset();
         List<Object> newList = new ArrayList<Object>(opinionList);
         mOpinionsAdapter.replaceData(newList);
     }
@@ -331,7 +329,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
          */
         void onShowOpinions(List<UserOpinion> opinions);
         /**
-         * Called when a loaded batch is empty.
+         * Called when a loaded batch is empty and no opinion was loaded before it.
          */
         void onDataNotAvailable();
     }

@@ -112,7 +112,14 @@ public class OpinionCategoryFragment extends Fragment {
         void onListInteraction(UserOpinion item);
     }
 
+    /**
+     * Ignored until the view exists, like setCategories. Rows of an earlier load are dropped.
+     */
     public void showDataNotAvailable() {
+        if (mAdapter != null) {
+            mAdapter.replaceData(new ArrayList<OpinionCategoryViewModel>(0));
+            mDataNotAvailableMsg.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -35,10 +35,10 @@ public class UserOpinionActivity extends BaseDrawerActivity  {
             userOpinionFragment = UserOpinionFragment.newInstance(getIntent().getLongExtra(ARG_MOBILE_ID, 0),
                     getIntent().getStringExtra(ARG_TITLE), getIntent().getStringExtra(ARG_IMAGE_URL),
                     UserOpinionHeaderType.Full);
-        }
 
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), userOpinionFragment, R.id.contentFrame, userOpinionFragment.getClass().getSimpleName());
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), userOpinionFragment, R.id.contentFrame, userOpinionFragment.getClass().getSimpleName());
+        }
 
         // Create the presenter
         new UserOpinionPresenter(

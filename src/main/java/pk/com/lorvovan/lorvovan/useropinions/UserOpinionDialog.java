@@ -150,8 +150,9 @@ public class UserOpinionDialog extends DialogFragment {
     }
 
     /**
-     * An existing opinion (id > 0) takes the rating. For a new one, a positive rating hides the
-     * bar instead. mRatingBar is only set once onCreateDialog has run.
+     * An existing opinion (id > 0) takes the rating. For a new one, a positive rating is kept in
+     * the bar, which is hidden, so submit sends it. mRatingBar is only set once onCreateDialog has
+     * run.
      */
     public void setRating(int rating) {
         if (mUserOpinionViewModel != null) {
@@ -160,6 +161,7 @@ public class UserOpinionDialog extends DialogFragment {
                 mRatingBar.setRating(rating);
 
             } else if(rating>0){
+                mRatingBar.setRating(rating);
                 mRatingBar.setVisibility(View.GONE);
             }
         }

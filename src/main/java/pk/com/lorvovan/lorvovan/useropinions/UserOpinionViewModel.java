@@ -49,6 +49,14 @@ public class UserOpinionViewModel extends BaseObservable implements Serializable
         userOpinion.setUserId(userId);
     }
 
+    public String getEmail() {
+        return userOpinion.getEmail();
+    }
+
+    public void setEmail(String email) {
+        userOpinion.setEmail(email);
+    }
+
     public String getOpinion() {
         return userOpinion.getOpinion();
     }
