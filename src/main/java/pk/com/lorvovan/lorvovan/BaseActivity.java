@@ -1,8 +1,10 @@
 package pk.com.lorvovan.lorvovan;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -18,8 +20,8 @@ import pk.com.lorvovan.lorvovan.util.NetworkUtils;
 import pk.com.lorvovan.lorvovan.util.StringUtils;
 
 /**
- * Base for app screens. It locks portrait orientation, checks connectivity on creation and keeps
- * shared flags in the "lorvovan" preferences file.
+ * Base for app screens. It locks portrait orientation, checks connectivity on creation and on each
+ * change while resumed, and keeps shared flags in the "lorvovan" preferences file.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -33,6 +35,14 @@ public class BaseActivity extends AppCompatActivity {
      */
     boolean mIsStateAlreadySaved = false;
     boolean mPendingShowDialog = false;
+
+    /** Registered while resumed: checks again whenever connectivity or Wi-Fi state changes. */
+    private final BroadcastReceiver mConnectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            checkInternetAvailability();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +72,10 @@ public class BaseActivity extends AppCompatActivity {
 
         //Tell the Application that the Activity is in resumed state
         MyApplication.activityResumed();
+
+        IntentFilter filter = new IntentFilter(ACTION_CONNECTIVITY_CHANGE);
+        filter.addAction(ACTION_WIFI_STATE_CHANGED);
+        registerReceiver(mConnectivityReceiver, filter);
     }
 
     @Override
@@ -72,6 +86,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(mConnectivityReceiver);
         mIsStateAlreadySaved = true;
 
         //Tell the Application that the Activity is in paused state

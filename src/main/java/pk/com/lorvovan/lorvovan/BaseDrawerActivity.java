@@ -168,10 +168,13 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
 
         int badgeCount = getAlertsBadgeCount();
         // The badge icon appears only for a positive count, and only when the toolbar is in use.
-        if(badgeCount > 0 && useToolbar() ) {
-            toolbar.setNavigationIcon(R.drawable.ic_menu_badge);
-        } else {
-            toolbar.setNavigationIcon(R.drawable.ic_menu);
+        // The back-arrow mode keeps its arrow.
+        if (useDrawerToggle()) {
+            if(badgeCount > 0 && useToolbar() ) {
+                toolbar.setNavigationIcon(R.drawable.ic_menu_badge);
+            } else {
+                toolbar.setNavigationIcon(R.drawable.ic_menu);
+            }
         }
 
         // Names are lower-cased and matched in onMenuItemSelected, so renaming an item here needs

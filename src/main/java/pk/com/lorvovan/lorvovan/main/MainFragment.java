@@ -193,13 +193,13 @@ public class MainFragment extends Fragment implements MainContract.View, MobileC
         RecyclerView listFeatures = binding.listFeatures;
         mFeaturesAdapter = new FeaturesAdapter(new ArrayList<Feature>(0), mPresenter);
         listFeatures.setAdapter(mFeaturesAdapter);
-        snapHelper.attachToRecyclerView(listFeatures);
+        new LinearSnapHelper().attachToRecyclerView(listFeatures);
 
         RecyclerView listPriceGroup = binding.listPriceGroup;
         mPriceGroupsAdapter = new PriceGroupsAdapter(new ArrayList<PriceGroup>(0), mPresenter);
         listPriceGroup.setAdapter(mPriceGroupsAdapter);
 
-        snapHelper.attachToRecyclerView(listPriceGroup);
+        new LinearSnapHelper().attachToRecyclerView(listPriceGroup);
 
         // After recreation the child fragment manager already holds the video fragment, so it is
         // reused rather than added twice.

@@ -71,6 +71,8 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
         if (dItem.getTitle() != null) {
             drawerHolder.title.setVisibility(View.VISIBLE);
             drawerHolder.title.setText(dItem.getTitle());
+        } else {
+            drawerHolder.title.setVisibility(View.GONE);
         }
 
         if (dItem.getBadgeCount() > 0) {
