@@ -720,9 +720,12 @@ public class BackendServer {
             return page(items, PAGE_SIZE, intParam(q, "page", 1));
         }
         if (s[1].equals("find")) {
-            // The link's path decides, whatever host and query the app's URL carries.
+            // The link's path decides, whatever host and query the app's URL carries: the review's
+            // own link, or the site's form of it, reviews/<slug>/.
             String path = URI.create(param(q, "url").trim()).getPath();
-            return new JsonPrimitive(reviews().stream().filter(r -> str(r, "link").equals(path))
+            String sitePath = ("/pages" + path).replaceAll("/$", "");
+            return new JsonPrimitive(reviews().stream()
+                    .filter(r -> str(r, "link").equals(path) || str(r, "link").equals(sitePath))
                     .map(r -> r.get("id").getAsLong()).findFirst().orElse(0L));
         }
         return byId(reviews(), Long.parseLong(s[1]));

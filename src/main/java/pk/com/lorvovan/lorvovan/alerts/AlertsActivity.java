@@ -53,9 +53,9 @@ public class AlertsActivity extends BaseDrawerActivity {
 
     @Override
     protected boolean onMenuItemSelected(String title) {
-        // Must match the title set above; choosing the current screen consumes the event instead
-        // of navigating away.
-        if (title.equals("Latest Alerts")) {
+        // The drawer passes its names in lower case; choosing the current screen consumes the
+        // event instead of navigating away.
+        if (title.equals("latest alerts")) {
             return true;
         }
         return super.onMenuItemSelected(title);

@@ -131,7 +131,7 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
 
     /**
      * Replaces the list contents and inserts ads at their positions before the adapter is
-     * notified.
+     * notified that the whole list changed.
      */
     @Override
     public void showAlerts(List<Alert> alerts) {
@@ -141,7 +141,7 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
 
             addNativeAdvancedAds();
 
-            mAlertsAdapter.notifyItemRangeInserted(0, mAlerts.size());
+            mAlertsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -102,11 +102,13 @@ public class NewsDetailFragment extends Fragment implements NewsDetailContract.V
 
         });
 
-        // Set up News view
+        // Set up News view; a news without its URL is fetched by id when the presenter starts
         if (getArguments() != null) {
             News news = (News) getArguments().getSerializable(ARG_NEWS);
-            mNewsViewModel = new NewsViewModel(news);
-            showNews(news);
+            if (!StringUtils.isNullOrEmpty(news.getUrl())) {
+                mNewsViewModel = new NewsViewModel(news);
+                showNews(news);
+            }
         }
 
         AdHelper.requestNewInterstitial(getContext());

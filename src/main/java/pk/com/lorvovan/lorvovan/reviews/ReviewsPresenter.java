@@ -50,7 +50,7 @@ public class ReviewsPresenter implements ReviewsContract.Presenter {
             mReviewsRepository.refreshReviews();
         }
 
-        mReviewsRepository.getReviews(page, new ReviewsDataSource.LoadReviewsCallback() {
+        mReviewsRepository.getReviews(reviewIds, page, new ReviewsDataSource.LoadReviewsCallback() {
             @Override
             public void onReviewsLoaded(List<Review> items) {
                 processReviews(items);

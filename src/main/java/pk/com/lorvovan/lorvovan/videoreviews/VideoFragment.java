@@ -146,6 +146,11 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
 
     @Override
     public void showVideos(List<VideoReview> videos) {
+        // The tile strip loads its videos again on every resume: they replace the ones shown.
+        if (mLayout == R.layout.fragment_video_tile) {
+            mVideos.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         // Taken before the new items are added, so it is the first inserted position.
         int startPosition = mAdapter.getItemCount();
 

@@ -50,9 +50,9 @@ public class VideoReviewsActivity extends BaseDrawerActivity {
 
     @Override
     protected boolean onMenuItemSelected(String menuItemName) {
-        // Picking the current screen's drawer item is handled here. The name must match the drawer
-        // entry exactly.
-        return menuItemName.equals("Video Reviews")
+        // Picking the current screen's drawer item is handled here. The drawer passes its names in
+        // lower case.
+        return menuItemName.equals("video reviews")
                 || super.onMenuItemSelected(menuItemName);
     }
 

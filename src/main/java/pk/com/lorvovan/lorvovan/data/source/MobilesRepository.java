@@ -972,13 +972,18 @@ public class MobilesRepository implements MobilesDataSource {
                         public void onSuccess(List<VideoReview> videoReviews) {
                             Log.i(TAG, "onSuccess: Video cache refreshed successfully.");
                             // Local storage is read again after the reload. The reload writes the
-                            // cache only when page 1 has at least VIDEO_REVIEWS_CACHE_SIZE items.
-                            getCachedVideoReviews(callback);
+                            // cache only when page 1 has at least VIDEO_REVIEWS_CACHE_SIZE items;
+                            // a shorter page 1 is handed on as it came.
+                            if (isVideoReviewsCacheValid()) {
+                                getCachedVideoReviews(callback);
+                            } else {
+                                callback.onSuccess(videoReviews);
+                            }
                         }
 
                         @Override
                         public void onDataNotAvailable() {
-
+                            callback.onDataNotAvailable();
                         }
                     });
                 }

@@ -1,0 +1,106 @@
+package pk.com.lorvovan.lorvovan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import pk.com.lorvovan.lorvovan.customviews.smoothdrawer.DrawerItem;
+import pk.com.lorvovan.lorvovan.nativeads.AdViewHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the list screens of news, reviews, video reviews and alerts: the drawer as a user
+ * picks an item, scrolling a list to its end, the visible texts, and the no-ad check.
+ */
+public final class ContentScreens {
+
+    private ContentScreens() {
+    }
+
+    /** Opens the drawer, picks the named item and lets the drawer close; returns the started screen's intent. */
+    public static Intent pickInDrawer(Activity activity, String name) {
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        drawer.openDrawer(GravityCompat.START);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ListView menu = activity.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((DrawerItem) menu.getAdapter().getItem(i)).getItemName().equals(name)) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Scrolls down until the list asks for no more pages; returns its item count. */
+    public static int scrollToEnd(RecyclerView list) throws InterruptedException {
+        int count = -1;
+        for (int still = 0; still < 20; still = list.getAdapter().getItemCount() == count ? still + 1 : 0) {
+            count = list.getAdapter().getItemCount();
+            list.scrollBy(0, 5000);
+            BackendRule.await(() -> true);
+            Thread.sleep(20);
+        }
+        return count;
+    }
+
+    /** The visible texts of a view and its children, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * With the ad service answering "no ad": the banner takes no space, and as the list is scrolled
+     * through from the top, every native ad row is gone and flat while the other rows show. Returns
+     * how many ad rows there are.
+     */
+    public static int assertNoAdSpace(Activity activity, RecyclerView list) {
+        View banner = activity.findViewById(R.id.adView);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(0, banner.getHeight());
+        int ads = 0;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            BackendRule.await(() -> true);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row instanceof AdViewHolder) {
+                ads++;
+                assertEquals(View.GONE, row.itemView.getVisibility());
+                assertEquals(0, row.itemView.getHeight());
+            } else {
+                assertTrue(row.itemView.isShown() && row.itemView.getHeight() > 0);
+            }
+        }
+        return ads;
+    }
+}
