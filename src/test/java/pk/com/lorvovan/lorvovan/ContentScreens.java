@@ -48,15 +48,15 @@ public final class ContentScreens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Scrolls down until the list asks for no more pages; returns its item count. */
-    public static int scrollToEnd(RecyclerView list) throws InterruptedException {
-        int count = -1;
-        for (int still = 0; still < 20; still = list.getAdapter().getItemCount() == count ? still + 1 : 0) {
+    /** Scrolls down, each time until the page asked for has come, while pages add rows; returns the item count. */
+    public static int scrollToEnd(RecyclerView list) {
+        View progress = ((View) list.getParent()).findViewById(R.id.progressBar);
+        int count;
+        do {
             count = list.getAdapter().getItemCount();
             list.scrollBy(0, 5000);
-            BackendRule.await(() -> true);
-            Thread.sleep(20);
-        }
+            BackendRule.await(() -> progress.getVisibility() != View.VISIBLE);
+        } while (list.getAdapter().getItemCount() != count);
         return count;
     }
 

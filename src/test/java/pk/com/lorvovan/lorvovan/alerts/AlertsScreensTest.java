@@ -3,6 +3,7 @@ package pk.com.lorvovan.lorvovan.alerts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,6 @@ import pk.com.lorvovan.lorvovan.news.NewsActivity;
 import pk.com.lorvovan.lorvovan.newsdetail.NewsDetailActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +81,8 @@ public class AlertsScreensTest {
 
         ShadowLog.clear();
         controller.pause().stop().restart().start().resume();
-        BackendRule.await(() -> true);
+        View progress = alerts.findViewById(R.id.progressBar);
+        BackendRule.await(() -> progress.getVisibility() != View.VISIBLE);
         assertEquals(List.of(), ShadowLog.getLogsForTag("AlertsFragment")); // the list laid out without a fault
         assertEquals(rows, rows(list));
 
@@ -96,7 +97,7 @@ public class AlertsScreensTest {
         Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(backend.server().getBaseUrl() + "pages/news/news-4", ((News) screen.getSerializableExtra("NEWS")).getUrl());
-        assertFalse(repository.isAlertUnRead("204"));
+        BackendRule.await(() -> !repository.isAlertUnRead("204")); // marked read
     }
 
     @Test

@@ -42,7 +42,7 @@ public class NewsScreensTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void newsList_fromTheDrawer_showsCardsPagesAndOpensTheDetail() throws Exception {
+    public void newsList_fromTheDrawer_showsCardsPagesAndOpensTheDetail() {
         Activity reviews = Robolectric.buildActivity(ReviewsActivity.class).setup().get();
         Intent intent = pickInDrawer(reviews, "News");
         Activity news = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();

@@ -70,7 +70,7 @@ public class ReviewsScreensTest {
     }
 
     @Test
-    public void reviewsList_fromTheDrawer_showsCardsPagesAndOpensTheReviewWithItsButtons() throws Exception {
+    public void reviewsList_fromTheDrawer_showsCardsPagesAndOpensTheReviewWithItsButtons() {
         Activity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         Activity reviews = Robolectric.buildActivity(ReviewsActivity.class, pickInDrawer(news, "Reviews")).setup().get();
         RecyclerView list = loaded(reviews);

@@ -63,7 +63,7 @@ public class VideoReviewsScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void videoList_fromTheDrawer_showsRowsPagesAndPlaysInTheYouTubeApp() throws Exception {
+    public void videoList_fromTheDrawer_showsRowsPagesAndPlaysInTheYouTubeApp() {
         Activity alerts = Robolectric.buildActivity(AlertsActivity.class).setup().get();
         Activity videos = Robolectric.buildActivity(VideoReviewsActivity.class, pickInDrawer(alerts, "Video Reviews")).setup().get();
         assertNull(pickInDrawer(videos, "Video Reviews")); // the screen itself opens nothing
