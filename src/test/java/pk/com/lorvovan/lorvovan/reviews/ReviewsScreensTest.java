@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,16 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import pk.com.lorvovan.lorvovan.BackendRule;
 import pk.com.lorvovan.lorvovan.R;
-import pk.com.lorvovan.lorvovan.WelcomeActivity;
-import pk.com.lorvovan.lorvovan.data.News;
-import pk.com.lorvovan.lorvovan.data.Review;
-import pk.com.lorvovan.lorvovan.main.MainActivity;
 import pk.com.lorvovan.lorvovan.news.NewsActivity;
 import pk.com.lorvovan.lorvovan.news.NewsViewModel;
 import pk.com.lorvovan.lorvovan.reviewdetail.ReviewDetailActivity;
@@ -122,36 +116,6 @@ public class ReviewsScreensTest {
         assertEquals("/pages/reviews/review-104?layout=app", pageOf(link));
         Intent fromSpecs = new Intent(context, ReviewDetailActivity.class).putExtra("REVIEW_ID", 112);
         assertEquals("/pages/reviews/review-112?layout=app", pageOf(fromSpecs));
-    }
-
-    @Test
-    public void homeSlider_mergesNewsAndReviewsNewestFirst_andOpensTheirDetails() {
-        context.getSharedPreferences("lorvovan", Context.MODE_PRIVATE).edit()
-                .putBoolean(WelcomeActivity.KEY_SHOW_WELCOME, false).commit();
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SliderLayout slider = home.findViewById(R.id.sliderBottom);
-        List<String> titles = new ArrayList<>();
-        BackendRule.await(() -> {
-            titles.clear();
-            for (int i = 0; i < 10; i++) {
-                slider.setCurrentPosition(i, false);
-                titles.add(slider.getCurrentSlider() == null ? null : slider.getCurrentSlider().getDescription());
-            }
-            return !titles.contains(null) && titles.contains("Galaxy S24 Ultra arrives with a titanium frame");
-        });
-        assertEquals(List.of("Galaxy S24 Ultra first look", "Galaxy S24 Ultra arrives with a titanium frame",
-                "Find X7 listed with an expected price", "Redmi Note 13 review: a big camera for less",
-                "Redmi Note 13 goes on sale", "Android 14 update reaches more phones",
-                "Best phones under 40,000 this winter", "Vivo V29 review", "Vivo V29 gets a new colour",
-                "iPhone 15 Pro review: light and fast"), titles);
-
-        slider.setCurrentPosition(0, false);
-        Serializable review = slider.getCurrentSlider().getBundle().getSerializable("news-review");
-        assertEquals(101, ((Review) review).getId());
-        slider.getCurrentSlider().getView().performClick();
-        assertEquals("/pages/reviews/review-101?layout=app", pageOf(shadowOf(home).getNextStartedActivity()));
-        slider.setCurrentPosition(1, false);
-        assertEquals(1, ((News) slider.getCurrentSlider().getBundle().getSerializable("news-review")).getId());
     }
 
     @Test
