@@ -420,7 +420,7 @@ public class BackendServer {
             case "availability":
                 return p -> set.contains(statusKey(p));
             case "os":
-                return p -> set.contains(str(p, "os").startsWith("iOS") ? "ios" : "android");
+                return p -> set.contains(str(p, "os").startsWith("iOS") ? "ios" : "and");
             case "number_of_sims":
                 return p -> set.contains(String.valueOf((int) num(p, "sims")));
             case "android_os_versions":
@@ -547,7 +547,7 @@ public class BackendServer {
         m.addProperty("infrared", bool(p, "ir") ? "Yes" : "No");
         m.addProperty("display_size", decimal(num(p, "screen")) + " inches");
         m.addProperty("resolution", str(p, "res") + " pixels");
-        m.addProperty("screen_size", decimal(num(p, "screen")) + "\"");
+        m.addProperty("screen_size", decimal(num(p, "screen")) + " inches");
         m.addProperty("ram", decimal(num(p, "ram")) + " GB");
         m.addProperty("memory", decimal(num(p, "rom")) + " GB built-in");
         m.addProperty("storage", decimal(num(p, "rom")) + " GB");

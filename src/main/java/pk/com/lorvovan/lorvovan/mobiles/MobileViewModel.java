@@ -54,8 +54,8 @@ public class MobileViewModel extends BaseObservable {
     public String getPrice() {
         // Exact, case-sensitive status match. Status "Coming Soon" with an expected price of 60000
         // gives "Ex. Rs. 60,000". Otherwise a price of 0 or less shows the status text instead of
-        // a price.
-        if (mobile.getStatus().equals("Coming Soon") && mobile.getExpectedPrice() > 0) {
+        // a price. A blank Mobile (no status) shows null.
+        if ("Coming Soon".equals(mobile.getStatus()) && mobile.getExpectedPrice() > 0) {
             return String.format("Ex. Rs. %s", priceFormat.format(mobile.getExpectedPrice()));
         } else {
             return mobile.getPrice() > 0 ?
@@ -369,8 +369,8 @@ public class MobileViewModel extends BaseObservable {
 
     /**
      * Fields equal to "N/A" are skipped, and every kept part ends with ", ". Example: RAM "8GB",
-     * camera "N/A", screen "6.5", battery 4500 give "8GB RAM, 6.5 Inch, 4500mAh Battery". The
-     * screen uses the raw value, so " Inch" is always appended.
+     * camera "N/A", screen "6.5", battery 4500 give "8GB RAM, 6.5 inch, 4500mAh Battery". The
+     * screen goes through getScreenSize, so a value already in inches keeps its own unit.
      */
     public String getSummary() {
         String summary = "";
@@ -382,7 +382,7 @@ public class MobileViewModel extends BaseObservable {
             summary += mobile.getCamera() + " Camera, ";
 
         if (!mobile.getScreenSize().equals("N/A"))
-            summary += mobile.getScreenSize() + " Inch, ";
+            summary += getScreenSize() + ", ";
 
         if (!getBattery().equals("N/A"))
             summary += getBattery() + " Battery, ";

@@ -35,6 +35,7 @@ import pk.com.lorvovan.lorvovan.data.source.MobilesRepository;
 import pk.com.lorvovan.lorvovan.data.source.local.MobilesLocalDataSource;
 import pk.com.lorvovan.lorvovan.data.source.remote.MobilesRemoteDataSource;
 import pk.com.lorvovan.lorvovan.main.MobilesMethodSource;
+import pk.com.lorvovan.lorvovan.search.SearchFragment;
 import pk.com.lorvovan.lorvovan.util.ActivityUtils;
 import pk.com.lorvovan.lorvovan.util.StringUtils;
 
@@ -88,6 +89,12 @@ public class MobilesActivity extends BaseDrawerActivity {
             mobilesFragment = MobilesFragment.newInstance();
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
                     mobilesFragment, R.id.contentFrame, mobilesFragment.getClass().getSimpleName());
+        }
+
+        // SearchFragment owns the options menu: search, or "Edit filter" for advanced-filter results.
+        if (getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getSimpleName()) == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), SearchFragment.newInstance(), 0,
+                    SearchFragment.class.getSimpleName());
         }
 
         methodSource = (MobilesMethodSource) getIntent().getSerializableExtra(EXTRA_METHOD_SOURCE);

@@ -81,6 +81,8 @@ public class SpecsPresenter implements SpecsContract.Presenter, MobilesDataSourc
         if (mobile != null) {
             mSpecsView.setLoadingIndicator(false);
             mSpecsView.showSpecs(mobile);
+            MobileViewModel mobileViewModel = new MobileViewModel(mobile);
+            mSpecsView.showUserOpinionsCompact(mobile.getId(), mobileViewModel.getFullName(), mobileViewModel.getLargeImage());
 
             // With a positive id, start() already requested prices; this avoids a second request.
             if (mMobileId <= 0) {
