@@ -147,7 +147,7 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
                 MobilesLocalDataSource.getInstance(this));
         mFilterParamsMap = new SparseArray<>();
 
-        // Snackbars and scroll-to-top both use the root view.
+        // Snackbars use the root view; scroll-to-top uses the ScrollView inside it.
         parentView = binding.getRoot();
         initSpinners(binding);
         initRangeSeekBars(binding);
@@ -319,11 +319,14 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
     public void onResume() {
         super.onResume();
         // Outside edit mode every visit starts clean: selections reset, the filter data is
-        // reloaded through the presenter, and the form scrolls back to the top.
+        // reloaded through the presenter, and the form scrolls back to the top. A new instance
+        // opened in edit mode loads the filter data once, and initFilter restores the selections.
         if (!mEdit) {
             resetFilter();
             mPresenter.start();
-            parentView.scrollTo(0, 0);
+            parentView.findViewById(R.id.root).scrollTo(0, 0);
+        } else if (mFilter == null) {
+            mPresenter.start();
         }
         if (mAdView != null) {
             mAdView.resume();
@@ -965,7 +968,10 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
             String[] numbers = values.split(",");
             range.setSelectedMinValue(Integer.valueOf(numbers[0]));
             range.setSelectedMaxValue(Integer.valueOf(numbers[1]));
+            // Labels only: a count here would clear the saved state of controls not yet restored.
+            mResetting = true;
             range.onRangeSeekBarChangeListener(range, range.getSelectedMinValue(), range.getSelectedMaxValue());
+            mResetting = false;
         }
     }
 

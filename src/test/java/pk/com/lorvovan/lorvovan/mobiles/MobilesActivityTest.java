@@ -68,6 +68,31 @@ public class MobilesActivityTest {
     }
 
     @Test
+    public void featurePriceGroupAndSearchListsLoadUnderTheirTitles() {
+        Intent feature = byBrand(null);
+        feature.putExtra("METHOD_SOURCE", MobilesMethodSource.ByFeature);
+        feature.putExtra("FEATURE", "RAM");
+        feature.putExtra("FEATURE_VALUE", "12GB");
+        Intent priceGroup = byBrand(null);
+        priceGroup.putExtra("METHOD_SOURCE", MobilesMethodSource.ByPriceGroup);
+        priceGroup.putExtra("LOWER_PRICE", "20000");
+        priceGroup.putExtra("UPPER_PRICE", "40000");
+        Intent search = byBrand(null);
+        search.putExtra("METHOD_SOURCE", MobilesMethodSource.BySearch);
+        search.putExtra("SEARCH_QUERY", "redmi");
+        List<String> seen = new ArrayList<>();
+        for (Intent intent : Arrays.asList(feature, priceGroup, search)) {
+            AppCompatActivity activity = open(intent).get();
+            RecyclerView list = activity.findViewById(R.id.listMobiles);
+            BackendRule.await(() -> list.getAdapter().getItemCount() > 0);
+            seen.add(activity.getSupportActionBar().getTitle() + ": " + names(list));
+        }
+        assertEquals(Arrays.asList("12GB: [Vivo V29, Xiaomi 13T Pro, Xiaomi Poco F5]",
+                "20000 - 40000: [Nokia C32, Xiaomi Redmi 12C]",
+                "Results for \"redmi\": [Xiaomi Redmi Note 13, Xiaomi Redmi 12C]"), seen);
+    }
+
+    @Test
     public void advancedFilterResultsPageToTheEndAndANewFilterReplacesThem() {
         HashMap<String, String> android = new HashMap<>();
         android.put("os", "and");

@@ -32,6 +32,7 @@ import pk.com.lorvovan.lorvovan.R;
 import pk.com.lorvovan.lorvovan.data.Mobile;
 import pk.com.lorvovan.lorvovan.mobilescomparison.ComparisonActivity;
 import pk.com.lorvovan.lorvovan.reviewdetail.ReviewDetailActivity;
+import pk.com.lorvovan.lorvovan.reviews.ReviewsActivity;
 import pk.com.lorvovan.lorvovan.useropinions.UserOpinionActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -146,16 +147,9 @@ public class SpecsActivityTest {
 
     @Test
     public void fullSpecsLeaveOutKeySpecRowsAndEmptyGroups() {
-        backend.stop();
-        Mobile mobile = new Gson().fromJson("{id: 99, brand: 'Test', model: 'One', status: 'Available', price: 1000,"
+        SpecsActivity activity = openOffline("{id: 99, brand: 'Test', model: 'One', status: 'Available', price: 1000,"
                 + " os: 'Android 14', dual_sim: 'Dual SIM', three_g: 'Yes', four_g: 'Yes', five_g: 'No',"
-                + " ram: '8 GB', storage: '128 GB', memory_card: 'microSD', battery: 4000, battery_detail: 'Li-Po'}", Mobile.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecsActivity.class);
-        intent.putExtra("MOBILE_ID", 99L);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("MOBILE", mobile);
-        intent.putExtra("mobile_bundle", bundle);
-        SpecsActivity activity = open(intent);
+                + " ram: '8 GB', storage: '128 GB', memory_card: 'microSD', battery: 4000, battery_detail: 'Li-Po'}");
 
         activity.findViewById(R.id.completeSpecsButton).performClick();
         BackendRule.await(() -> true);
@@ -165,6 +159,27 @@ public class SpecsActivityTest {
                 Arrays.asList("Memory", "Card", "microSD"),
                 Arrays.asList("Battery", "Battery", "Li-Po"),
                 Arrays.asList("Price", "Price", "Rs. 1,000")), rows(cards));
+    }
+
+    @Test
+    public void severalReviewsOpenTheReviewsList() {
+        SpecsActivity activity = openOffline("{id: 98, brand: 'Test', model: 'Two', status: 'Available', reviews: [7, 9]}");
+        activity.findViewById(R.id.reviewsButton).performClick();
+        Intent reviews = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReviewsActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals(Arrays.asList(7, 9), reviews.getIntegerArrayListExtra("REVIEW_IDS"));
+    }
+
+    /** Specs of the Mobile (JSON) handed over in the intent, with the backend down. */
+    private SpecsActivity openOffline(String json) {
+        backend.stop();
+        Mobile mobile = new Gson().fromJson(json, Mobile.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecsActivity.class);
+        intent.putExtra("MOBILE_ID", mobile.getId());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("MOBILE", mobile);
+        intent.putExtra("mobile_bundle", bundle);
+        return open(intent);
     }
 
     private static SpecsActivity open(Intent intent) {
