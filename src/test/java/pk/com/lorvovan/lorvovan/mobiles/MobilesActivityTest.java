@@ -1,7 +1,6 @@
 package pk.com.lorvovan.lorvovan.mobiles;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,19 +68,11 @@ public class MobilesActivityTest {
 
     @Test
     public void featurePriceGroupAndSearchListsLoadUnderTheirTitles() {
-        Intent feature = byBrand(null);
-        feature.putExtra("METHOD_SOURCE", MobilesMethodSource.ByFeature);
-        feature.putExtra("FEATURE", "RAM");
-        feature.putExtra("FEATURE_VALUE", "12GB");
-        Intent priceGroup = byBrand(null);
-        priceGroup.putExtra("METHOD_SOURCE", MobilesMethodSource.ByPriceGroup);
-        priceGroup.putExtra("LOWER_PRICE", "20000");
-        priceGroup.putExtra("UPPER_PRICE", "40000");
-        Intent search = byBrand(null);
-        search.putExtra("METHOD_SOURCE", MobilesMethodSource.BySearch);
-        search.putExtra("SEARCH_QUERY", "redmi");
         List<String> seen = new ArrayList<>();
-        for (Intent intent : Arrays.asList(feature, priceGroup, search)) {
+        for (Intent intent : Arrays.asList(
+                intent(MobilesMethodSource.ByFeature, "FEATURE", "RAM", "FEATURE_VALUE", "12GB"),
+                intent(MobilesMethodSource.ByPriceGroup, "LOWER_PRICE", "20000", "UPPER_PRICE", "40000"),
+                intent(MobilesMethodSource.BySearch, "SEARCH_QUERY", "redmi"))) {
             AppCompatActivity activity = open(intent).get();
             RecyclerView list = activity.findViewById(R.id.listMobiles);
             BackendRule.await(() -> list.getAdapter().getItemCount() > 0);
@@ -168,16 +159,20 @@ public class MobilesActivityTest {
     }
 
     private static Intent byBrand(String brand) {
+        return intent(MobilesMethodSource.ByBrand, "BRAND", brand);
+    }
+
+    /** The list's intent as its callers write it: the source and String extras as key, value pairs. */
+    private static Intent intent(MobilesMethodSource source, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobilesActivity.class);
-        intent.putExtra("METHOD_SOURCE", MobilesMethodSource.ByBrand);
-        intent.putExtra("BRAND", brand);
+        intent.putExtra("METHOD_SOURCE", source);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return intent;
     }
 
     private static Intent byFilter(HashMap<String, String> params, int count) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobilesActivity.class);
+        Intent intent = intent(MobilesMethodSource.ByAdvancedFilter);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("METHOD_SOURCE", MobilesMethodSource.ByAdvancedFilter);
         intent.putExtra("ADVANCED_SEARCH_PARAMS", params);
         intent.putExtra("RESULT_COUNT", count);
         return intent;
