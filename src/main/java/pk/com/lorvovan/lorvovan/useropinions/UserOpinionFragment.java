@@ -175,8 +175,10 @@ public class UserOpinionFragment extends Fragment implements
                     mPresenter.loadOpinions(page);
                 }
             };
-            // Adds the scroll listener to RecyclerView
-            recyclerView.addOnScrollListener(mScrollListener);
+            // Adds the scroll listener to RecyclerView. The Compact list keeps its three opinions.
+            if (mHeaderType == UserOpinionHeaderType.Full) {
+                recyclerView.addOnScrollListener(mScrollListener);
+            }
         }
 
         // This has to come before start(), so the first load already uses the three-item limit.

@@ -33,6 +33,7 @@ import pk.com.lorvovan.lorvovan.data.Mobile;
 import pk.com.lorvovan.lorvovan.mobilescomparison.ComparisonActivity;
 import pk.com.lorvovan.lorvovan.reviewdetail.ReviewDetailActivity;
 import pk.com.lorvovan.lorvovan.reviews.ReviewsActivity;
+import pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport;
 import pk.com.lorvovan.lorvovan.useropinions.UserOpinionActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -84,12 +85,14 @@ public class SpecsActivityTest {
     }
 
     @Test
-    public void actionsOpenGalleryShareCompareReviewOpinionsAndVideo() {
+    public void actionsOpenGalleryShareCompareReviewOpinionsAndVideo() throws Exception {
+        for (int i = 1; i <= 3; i++) OpinionTestSupport.post(backend, 1, "u-specs" + i, "Opinion " + i + " on the S23.");
         Intent fromList = byName("Samsung", "Galaxy S23");
         fromList.putExtra("MOBILE_ID", 1L);
         SpecsActivity activity = open(fromList);
-        View opinions = activity.findViewById(R.id.userOpinionContainer);
-        BackendRule.await(() -> texts(opinions).contains("Battery could be better."));
+        // The compact list shows three of the phone's opinions, and pages no further.
+        RecyclerView opinions = find(activity.findViewById(R.id.userOpinionContainer), RecyclerView.class);
+        BackendRule.await(() -> texts(opinions).contains("Opinion 3 on the S23."));
 
         activity.findViewById(R.id.image).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -125,6 +128,7 @@ public class SpecsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         video.performClick();
         assertEquals("Please install Youtube App to see this video", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, opinions.getAdapter().getItemCount());
     }
 
     @Test
