@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import pk.com.lorvovan.lorvovan.main.MainActivity;
 
@@ -80,7 +82,11 @@ public class AppStartTest {
 
     /** Writes the screen's picture and its visible texts to target/start/, and returns the texts. */
     private static List<String> leave(Activity activity, String name) throws Exception {
-        BackendRule.await(() -> true);
+        // Let image fades and slides finish, as a user sees the screen a moment later.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         View root = activity.getWindow().getDecorView();
         File dir = new File("target/start");
         dir.mkdirs();
