@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import pk.com.lorvovan.lorvovan.customviews.smoothdrawer.DrawerItem;
@@ -23,6 +20,7 @@ import pk.com.lorvovan.lorvovan.nativeads.AdViewHolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /**
  * Test helper for the list screens of news, reviews, video reviews and alerts: the drawer as a user
@@ -58,25 +56,6 @@ public final class ContentScreens {
             BackendRule.await(() -> progress.getVisibility() != View.VISIBLE);
         } while (list.getAdapter().getItemCount() != count);
         return count;
-    }
-
-    /** The visible texts of a view and its children, in order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /**

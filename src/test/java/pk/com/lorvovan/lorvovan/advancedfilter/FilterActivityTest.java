@@ -34,9 +34,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.pick;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.texts;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.withText;
+import static pk.com.lorvovan.lorvovan.Screens.pick;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.withText;
 
 /** The advanced filter (FilterActivity) as the search menu and the results' "Edit filter" open it. */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pk.com.lorvovan.lorvovan.ContentScreens.assertNoAdSpace;
 import static pk.com.lorvovan.lorvovan.ContentScreens.pickInDrawer;
-import static pk.com.lorvovan.lorvovan.ContentScreens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** The latest alerts screen, as a user runs it against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import pk.com.lorvovan.lorvovan.mobiles.MobilesActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.rows;
+import static pk.com.lorvovan.lorvovan.Screens.rows;
 
 /** The brands screen (BrandsActivity). */
 @RunWith(RobolectricTestRunner.class)

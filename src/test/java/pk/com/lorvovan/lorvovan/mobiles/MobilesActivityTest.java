@@ -30,10 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.pick;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.rows;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.texts;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.withText;
+import static pk.com.lorvovan.lorvovan.Screens.pick;
+import static pk.com.lorvovan.lorvovan.Screens.rows;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.withText;
 
 /** The phone list (MobilesActivity) as the brand tiles, the advanced filter and its menu open it. */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import pk.com.lorvovan.lorvovan.specs.SpecsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.bind;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.rows;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.bind;
+import static pk.com.lorvovan.lorvovan.Screens.rows;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** The comparison (ComparisonActivity) as a compare link and the specs screen open it. */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.labelled;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.post;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.row;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.signIn;
-import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.texts;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** "Settings" in the drawer: the signed-in user's opinions by phone, edit, delete and log out. */
 @RunWith(RobolectricTestRunner.class)

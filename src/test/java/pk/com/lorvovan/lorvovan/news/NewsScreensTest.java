@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pk.com.lorvovan.lorvovan.ContentScreens.assertNoAdSpace;
 import static pk.com.lorvovan.lorvovan.ContentScreens.pickInDrawer;
 import static pk.com.lorvovan.lorvovan.ContentScreens.scrollToEnd;
-import static pk.com.lorvovan.lorvovan.ContentScreens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** The news list and the news detail, as a user runs them against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pk.com.lorvovan.lorvovan.ContentScreens.assertNoAdSpace;
 import static pk.com.lorvovan.lorvovan.ContentScreens.pickInDrawer;
 import static pk.com.lorvovan.lorvovan.ContentScreens.scrollToEnd;
-import static pk.com.lorvovan.lorvovan.ContentScreens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /**
  * The reviews list, the review detail and the home slider of news and reviews, as a user runs

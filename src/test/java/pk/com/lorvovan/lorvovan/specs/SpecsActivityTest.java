@@ -42,9 +42,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.find;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.rows;
-import static pk.com.lorvovan.lorvovan.PhoneScreens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.find;
+import static pk.com.lorvovan.lorvovan.Screens.rows;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** The specs screen (SpecsActivity), its full specs and gallery, as a phone link or a list tap opens it. */
 @RunWith(RobolectricTestRunner.class)

@@ -16,12 +16,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import pk.com.lorvovan.lorvovan.BackendRule;
 
+import static pk.com.lorvovan.lorvovan.Screens.texts;
+
 /** Test helper for the opinion screens: backend data, sign-in through the stand-ins, views. */
+
 public final class OpinionTestSupport {
 
     private OpinionTestSupport() {
@@ -48,23 +49,6 @@ public final class OpinionTestSupport {
         String idToken = GoogleSignIn.getSignedInAccountFromIntent(GoogleSignIn.createResultIntent(id, email, name))
                 .getResult().getIdToken();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
-    }
-
-    /** The visible texts under the view, in order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** The laid-out row of the list that shows the text, or null. */

@@ -39,7 +39,7 @@ import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.labelled;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.post;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.row;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.signIn;
-import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.texts;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** A phone's opinions, posting, editing and deleting, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pk.com.lorvovan.lorvovan.ContentScreens.assertNoAdSpace;
 import static pk.com.lorvovan.lorvovan.ContentScreens.pickInDrawer;
 import static pk.com.lorvovan.lorvovan.ContentScreens.scrollToEnd;
-import static pk.com.lorvovan.lorvovan.ContentScreens.texts;
+import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /**
  * The video reviews list, the video tile strip on home, and the player, as a user runs them

@@ -15,10 +15,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper for the phone screens: reads what a screen shows and picks in its dialogs. */
-public final class PhoneScreens {
+/** Test helper for the screens: reads what a screen shows and picks in its dialogs. */
+public final class Screens {
 
-    private PhoneScreens() {
+    private Screens() {
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
