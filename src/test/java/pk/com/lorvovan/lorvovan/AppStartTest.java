@@ -63,18 +63,26 @@ public class AppStartTest {
         Intent homeIntent = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(MainActivity.class, homeIntent).setup().get();
-        RecyclerView latest = home.findViewById(R.id.listLatestMobiles);
-        RecyclerView brands = home.findViewById(R.id.listBrands);
-        RecyclerView features = home.findViewById(R.id.listFeatures);
-        RecyclerView priceGroups = home.findViewById(R.id.listPriceGroup);
-        BackendRule.await(() -> latest.getAdapter().getItemCount() > 0 && brands.getAdapter().getItemCount() > 0
-                && features.getAdapter().getItemCount() > 0 && priceGroups.getAdapter().getItemCount() > 0);
+        BackendRule.await(() -> sectionsFilled(home));
         List<String> texts = leave(home, "home");
         assertTrue(texts.toString(), texts.contains("Samsung"));
 
-        // The next launch goes straight home.
+        // The next launch goes straight home, where the saved rows and the network's both arrive:
+        // every section stays filled.
         Activity again = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertTrue(!again.isFinishing());
+        BackendRule.await(() -> sectionsFilled(again));
+        long settled = System.currentTimeMillis() + 1000;
+        BackendRule.await(() -> System.currentTimeMillis() > settled);
+        assertTrue(sectionsFilled(again));
+    }
+
+    /** Latest phones, brands, features and price groups each show rows. */
+    private static boolean sectionsFilled(Activity home) {
+        for (int id : new int[]{R.id.listLatestMobiles, R.id.listBrands, R.id.listFeatures, R.id.listPriceGroup}) {
+            if (((RecyclerView) home.findViewById(id)).getAdapter().getItemCount() == 0) return false;
+        }
+        return true;
     }
 
     /** Writes the screen's picture and its visible texts to target/start/, and returns the texts. */

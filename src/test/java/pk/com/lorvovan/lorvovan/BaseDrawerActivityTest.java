@@ -126,6 +126,9 @@ public class BaseDrawerActivityTest {
         assertEquals(signedIn, names(list));
         pick(list, "Settings");
         assertEquals(MyOpinionsActivity.class.getName(), shadowOf(brands).getNextStartedActivity().getComponent().getClassName());
+        MyOpinionsActivity settings = Robolectric.buildActivity(MyOpinionsActivity.class).setup().get();
+        pick(settings.findViewById(R.id.left_drawer), "Settings");
+        assertNull("Settings opens no copy of itself", shadowOf(settings).getNextStartedActivity());
 
         FirebaseAuth.getInstance().signOut();
         controller.pause().resume();

@@ -130,6 +130,14 @@ public class MyOpinionsActivity extends BaseDrawerActivity
         }
     }
 
+	@Override
+	protected boolean onMenuItemSelected(String menuItemName)
+	{
+		// Picking "settings" in the drawer while already here is consumed and opens nothing.
+		return menuItemName.equals("settings")
+				|| super.onMenuItemSelected(menuItemName);
+	}
+
 	/**
 	 * Before onCreate has set up the pager and adapter, this falls back to the base behaviour. On
 	 * the mobile page it returns false, so the drawer toggle is not used there.

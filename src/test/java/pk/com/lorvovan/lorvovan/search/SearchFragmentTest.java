@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.SearchView;
 
@@ -65,9 +66,8 @@ public class SearchFragmentTest {
         assertEquals(id, specs.getLongExtra("MOBILE_ID", 0));
         assertEquals(brand, specs.getStringExtra("MOBILE_BRAND"));
         assertEquals(model, specs.getStringExtra("MOBILE_MODEL"));
-        assertFalse(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.app_bar_search).isActionViewExpanded());
 
-        openSearch(home).setQuery("Galaxy", true);
+        search.setQuery("Galaxy", true);
         Intent results = next(home, MobilesActivity.class);
         assertEquals(MobilesMethodSource.BySearch, results.getSerializableExtra("METHOD_SOURCE"));
         AppCompatActivity list = Robolectric.buildActivity(MobilesActivity.class, results).setup().get();
@@ -80,11 +80,16 @@ public class SearchFragmentTest {
         assertFalse(next(list, FilterActivity.class).getBooleanExtra("EDIT_MODE", true));
     }
 
+    /** Taps the search icon in the toolbar once: the box opens. */
     private static SearchView openSearch(Activity activity) {
         ShadowLooper.idleMainLooper();
         MenuItem item = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.app_bar_search);
-        item.expandActionView();
-        return (SearchView) item.getActionView();
+        SearchView search = (SearchView) item.getActionView();
+        View icon = search.findViewById(activity.getResources().getIdentifier("android:id/search_button", null, null));
+        assertTrue(icon.isShown());
+        icon.performClick();
+        assertFalse(search.isIconified());
+        return search;
     }
 
     private static Intent next(Activity activity, Class<? extends Activity> target) {

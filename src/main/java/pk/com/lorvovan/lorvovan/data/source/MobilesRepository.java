@@ -285,9 +285,8 @@ public class MobilesRepository implements MobilesDataSource {
             mCachedLatestMobiles = new ArrayList<>();
         }
 
-        // clear() acts on the previous list object. After this the field holds the given list
-        // itself, not a copy.
-        mCachedLatestMobiles.clear();
+        // The previous list is not cleared: a caller may still hold it. After this the field
+        // holds the given list itself, not a copy.
         mCachedLatestMobiles = latestMobiles;
     }
 
@@ -396,7 +395,6 @@ public class MobilesRepository implements MobilesDataSource {
             mCachedBrands = new ArrayList<>();
         }
 
-        mCachedBrands.clear();
         mCachedBrands = brands;
     }
 
@@ -478,7 +476,6 @@ public class MobilesRepository implements MobilesDataSource {
             mCachedFeatures = new ArrayList<>();
         }
 
-        mCachedFeatures.clear();
         mCachedFeatures = features;
     }
 
@@ -556,7 +553,6 @@ public class MobilesRepository implements MobilesDataSource {
         if(mCachedPriceGroups == null) {
             mCachedPriceGroups = new ArrayList<>();
         }
-        mCachedPriceGroups.clear();
         mCachedPriceGroups = priceGroups;
     }
 
@@ -858,7 +854,6 @@ public class MobilesRepository implements MobilesDataSource {
         if(mCachedAlerts == null) {
             mCachedAlerts = new ArrayList<>();
         }
-        mCachedAlerts.clear();
         mCachedAlerts = alerts;
     }
 
@@ -1137,14 +1132,14 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     /**
-     * clear() acts on the previous list object. After this the field holds the given list itself.
+     * The previous list is not cleared: a caller may still hold it. After this the field holds the
+     * given list itself.
      */
     private void refreshNewsCache(List<News> newsList) {
         if (mCachedNews == null) {
             mCachedNews = new ArrayList<>();
         }
 
-        mCachedNews.clear();
         mCachedNews = newsList;
     }
 

@@ -144,7 +144,6 @@ public class ReviewsRepository implements ReviewsDataSource {
         if (mCachedReviews == null) {
             mCachedReviews = new ArrayList<>();
         }
-        mCachedReviews.clear();
         mCachedReviews = reviews;
     }
 

@@ -122,7 +122,7 @@ public class MobilesRepositoryTest {
         repository.refreshFeatures();
         repository.refreshPriceGroups();
         // The local answer may come after the network's rows were saved; each list is copied as it
-        // arrives, since a later answer replaces (and clears) the list the repository caches.
+        // arrives, since a later answer replaces the list the repository caches.
         repository.getBrands(new MobilesDataSource.LoadBrandsCallback() {
             public void onBrandsLoaded(List<Brand> brands) { if (!brands.isEmpty()) got.add(new ArrayList<>(brands)); }
             public void onDataNotAvailable() { }
