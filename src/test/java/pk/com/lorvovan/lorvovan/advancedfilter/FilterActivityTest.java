@@ -96,6 +96,11 @@ public class FilterActivityTest {
         form.findViewById(R.id.fiveGCheckBox).performClick();
         View window = form.getWindow().getDecorView();
         BackendRule.await(() -> withText(window, "14 Results found!") != null);
+        dragToMiddle(form.findViewById(R.id.priceRange), true);
+        dragToMiddle(form.findViewById(R.id.ramRange), false);
+        assertEquals(Arrays.asList("min", "100000"), labels(form, R.id.priceMin, R.id.priceMax));
+        long counted = System.currentTimeMillis() + 1000;
+        BackendRule.await(() -> System.currentTimeMillis() > counted);
         Toolbar toolbar = form.findViewById(R.id.toolbar);
 
         toolbar.getMenu().performIdentifierAction(R.id.action_reset, 0);
@@ -103,6 +108,8 @@ public class FilterActivityTest {
         assertEquals("All", spinnerText(form, R.id.osSpinner));
         assertFalse(((CheckedTextView) form.findViewById(R.id.fiveGCheckBox)).isChecked());
         assertFalse(form.findViewById(R.id.osVersionLayout).isShown());
+        assertEquals(Arrays.asList("min", "max"), labels(form, R.id.priceMin, R.id.priceMax));
+        assertEquals(Arrays.asList("min", "max"), labels(form, R.id.ramMin, R.id.ramMax));
 
         toolbar.getMenu().performIdentifierAction(R.id.action_apply, 0);
         BackendRule.await(() -> true);

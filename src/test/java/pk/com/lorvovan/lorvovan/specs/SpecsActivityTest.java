@@ -2,13 +2,16 @@ package pk.com.lorvovan.lorvovan.specs;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.gson.Gson;
@@ -100,6 +103,14 @@ public class SpecsActivityTest {
         PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, gallery).setup().get();
         ImageView photo = find(viewer.findViewById(R.id.photo_view_pager), ImageView.class);
         BackendRule.await(() -> photo.getDrawable() != null);
+        // With three images, the current page's dot is told apart from the others as the user swipes.
+        String url = gallery.getStringArrayExtra("PHOTO_URLS")[0];
+        gallery.putExtra("PHOTO_URLS", new String[]{url, url, url});
+        View pages = Robolectric.buildActivity(PhotoViewer.class, gallery).setup().get().findViewById(R.id.photo_view_pager);
+        find(pages, ViewPager.class).setCurrentItem(1);
+        LinearLayout dots = find(pages, LinearLayout.class);
+        assertEquals(3, dots.getChildCount());
+        assertTrue(dotColour(dots, 1) != dotColour(dots, 0));
 
         activity.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -201,5 +212,9 @@ public class SpecsActivityTest {
         bundle.putParcelable("MOBILE", new Mobile(0, brand, model, 0, ""));
         intent.putExtra("mobile_bundle", bundle);
         return intent;
+    }
+
+    private static int dotColour(LinearLayout dots, int index) {
+        return ((GradientDrawable) dots.getChildAt(index).getBackground()).getColor().getDefaultColor();
     }
 }

@@ -18,8 +18,8 @@ import pk.com.lorvovan.lorvovan.R;
 /**
  * A bar with two thumbs that pick a range between an absolute minimum and maximum. With whole
  * number types (Integer, Long, Short, Byte) the thumbs move in whole steps, so the selected
- * values can serve as list indexes. Setting values from code does not notify the listener; a drag
- * notifies it when the user lets go, or on every step with setNotifyWhileDragging(true).
+ * values can serve as list indexes. Setting values from code does not notify the listener, a reset
+ * does; a drag notifies it when the user lets go, or on every step with setNotifyWhileDragging(true).
  */
 public class RangeSeekBar<T extends Number> extends View {
     private static final int DEFAULT_MINIMUM = 0;
@@ -82,16 +82,21 @@ public class RangeSeekBar<T extends Number> extends View {
         mAbsoluteMaxValue = maxValue;
         mAbsoluteMin = minValue.doubleValue();
         mAbsoluteMax = maxValue.doubleValue();
-        resetSelectedValues();
+        mSelectedMin = mAbsoluteMin;
+        mSelectedMax = mAbsoluteMax;
+        invalidate();
     }
 
     /**
-     * Selects the whole range again.
+     * Selects the whole range again and reports it to the listener, as a move does, even when the
+     * thumbs were already at the ends.
      */
     public void resetSelectedValues() {
         mSelectedMin = mAbsoluteMin;
         mSelectedMax = mAbsoluteMax;
         invalidate();
+        mNotifiedMin = null;
+        notifyIfChanged();
     }
 
     /**
