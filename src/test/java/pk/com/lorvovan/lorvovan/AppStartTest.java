@@ -1,5 +1,6 @@
 package pk.com.lorvovan.lorvovan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +65,9 @@ public class AppStartTest {
         Intent homeIntent = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(MainActivity.class, homeIntent).setup().get();
+        // Home asks for the notification permission that push messages need.
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS),
+                Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
         BackendRule.await(() -> sectionsFilled(home));
         List<String> texts = leave(home, "home");
         assertTrue(texts.toString(), texts.contains("Samsung"));

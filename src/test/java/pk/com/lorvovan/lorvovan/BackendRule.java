@@ -1,10 +1,13 @@
 package pk.com.lorvovan.lorvovan;
 
+import androidx.core.app.JobIntentService;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -64,19 +67,26 @@ public class BackendRule extends ExternalResource {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The singletons have no reset of their own but the repositories' destroyInstance. */
+    /**
+     * The singletons have no reset of their own but the repositories' destroyInstance. Neither has
+     * JobIntentService's cache of job queues, each bound to the JobScheduler of the test it was
+     * made in.
+     */
     private static void resetDataLayer() {
         MobilesRepository.destroyInstance();
         ReviewsRepository.destroyInstance();
-        for (Class<?> c : new Class<?>[]{MobilesRemoteDataSource.class, MobilesLocalDataSource.class,
-                ReviewsLocalDataSource.class, MobilesDbHelper.class}) {
-            try {
+        try {
+            for (Class<?> c : new Class<?>[]{MobilesRemoteDataSource.class, MobilesLocalDataSource.class,
+                    ReviewsLocalDataSource.class, MobilesDbHelper.class}) {
                 Field f = c.getDeclaredField("INSTANCE");
                 f.setAccessible(true);
                 f.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
+            Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            queues.setAccessible(true);
+            ((Map<?, ?>) queues.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

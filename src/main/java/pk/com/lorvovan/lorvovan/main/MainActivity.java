@@ -1,8 +1,13 @@
 package pk.com.lorvovan.lorvovan.main;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdView;
@@ -16,6 +21,7 @@ import pk.com.lorvovan.lorvovan.data.source.local.MobilesLocalDataSource;
 import pk.com.lorvovan.lorvovan.data.source.local.ReviewsLocalDataSource;
 import pk.com.lorvovan.lorvovan.data.source.remote.MobilesRemoteDataSource;
 import pk.com.lorvovan.lorvovan.data.source.remote.ReviewsRemoteDataSource;
+import pk.com.lorvovan.lorvovan.fcm.services.RegistrationIntentService;
 import pk.com.lorvovan.lorvovan.search.SearchFragment;
 import pk.com.lorvovan.lorvovan.util.ActivityUtils;
 import pk.com.lorvovan.lorvovan.util.AdHelper;
@@ -26,6 +32,8 @@ import pk.com.lorvovan.lorvovan.util.AdHelper;
  * which has no view of its own and only adds the search menu.
  */
 public class MainActivity extends BaseDrawerActivity {
+
+    private static final int REQUEST_POST_NOTIFICATIONS = 1;
 
     /** The banner ad displayed at the bottom of the layout */
     private AdView mAdView;
@@ -72,6 +80,17 @@ public class MainActivity extends BaseDrawerActivity {
         // load ad
         mAdView = findViewById(R.id.adView);
         AdHelper.loadBannerAd(mAdView);
+
+        // From Android 13 on, push messages are shown (and saved as alerts) only once the user
+        // allows notifications, which is asked for at run time.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                    REQUEST_POST_NOTIFICATIONS);
+        }
+        // Registers the device with the own server, as onNewToken does; once the token is sent the
+        // job does nothing, so a failed registration is tried again on each start.
+        RegistrationIntentService.enqueueWork(this, new Intent(this, RegistrationIntentService.class));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package pk.com.lorvovan.lorvovan.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -58,6 +59,8 @@ public class MainActivityTest {
     private MainActivity openHome() {
         RuntimeEnvironment.getApplication().getSharedPreferences("lorvovan", Context.MODE_PRIVATE).edit()
                 .putBoolean(WelcomeActivity.KEY_SHOW_WELCOME, false).commit();
+        // Notifications were allowed at an earlier start, so home asks nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.await(() -> count(R.id.listLatestMobiles) > 0 && count(R.id.listBrands) > 0
                 && count(R.id.listFeatures) > 0 && count(R.id.listPriceGroup) > 0

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -31,10 +32,12 @@ import java.util.TreeMap;
 
 import pk.com.lorvovan.lorvovan.BackendRule;
 import pk.com.lorvovan.lorvovan.R;
+import pk.com.lorvovan.lorvovan.WelcomeActivity;
 import pk.com.lorvovan.lorvovan.data.Alert;
 import pk.com.lorvovan.lorvovan.data.News;
 import pk.com.lorvovan.lorvovan.data.source.MobilesDataSource;
 import pk.com.lorvovan.lorvovan.data.source.local.MobilesLocalDataSource;
+import pk.com.lorvovan.lorvovan.data.util.ServiceGenerator;
 import pk.com.lorvovan.lorvovan.main.MainActivity;
 import pk.com.lorvovan.lorvovan.main.MobilesMethodSource;
 import pk.com.lorvovan.lorvovan.mobiles.MobilesActivity;
@@ -236,6 +239,33 @@ public class PushTest {
         // Sent: the job does not register again.
         runRegistrationJob();
         BackendRule.await(() -> true);
+        assertEquals(1, backend.server().getRegisteredUsers().size());
+    }
+
+    @Test
+    public void aStartAfterAFailedRegistrationRegistersTheDevice() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("lorvovan", 0);
+        prefs.edit().putBoolean(WelcomeActivity.KEY_SHOW_WELCOME, false).commit();
+        // The own server is down at the token refresh.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, "http://localhost:" + closed + "/");
+        service.onNewToken(FirebaseMessaging.getInstance().getToken().getResult());
+        runRegistrationJob();
+        long settled = System.currentTimeMillis() + 1000;
+        BackendRule.await(() -> System.currentTimeMillis() > settled);
+        assertFalse(prefs.getBoolean(RegistrationIntentService.TOKEN_SENT_TO_SERVER, false));
+
+        // It is up at the next start, which registers the device.
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, backend.server().getBaseUrl());
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        jobs.cancelAll();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(jobs.getPendingJob(RegistrationIntentService.JOB_ID));
+        runRegistrationJob();
+        BackendRule.await(() -> prefs.getBoolean(RegistrationIntentService.TOKEN_SENT_TO_SERVER, false));
         assertEquals(1, backend.server().getRegisteredUsers().size());
     }
 
