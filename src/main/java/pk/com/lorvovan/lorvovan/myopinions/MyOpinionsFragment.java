@@ -101,6 +101,12 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
                     // Triggered only when new data needs to be appended to the list
                     mPresenter.loadMyOpinions(page);
                 }
+
+                @Override
+                protected int getLoadedItemCount() {
+                    // After a phone is picked the list shows only its opinions (replaceDate).
+                    return mUserOpinions.size();
+                }
             };
             mOpinionsList.addOnScrollListener(mScrollListener);
         }
@@ -217,6 +223,9 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
                 // The host receives every opinion loaded so far, not only this batch.
                 mListener.onShowOpinions(new ArrayList(mUserOpinions));
             }
+            // Shown rows that stay as they were are not laid out anew, so the list's end is checked
+            // here: a short list asks for the next page until one comes back empty.
+            mScrollListener.onScrolled(mOpinionsList, 0, 0);
         }
 		else if (mUserOpinions.isEmpty()) {
 			if (mListener != null) {

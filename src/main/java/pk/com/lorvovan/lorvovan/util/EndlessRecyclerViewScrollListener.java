@@ -42,10 +42,10 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         if (!(mLayoutManager instanceof LinearLayoutManager)) {
             return;
         }
-        int totalItemCount = mLayoutManager.getItemCount();
+        int totalItemCount = getLoadedItemCount();
         int lastVisibleItemPosition = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
 
-        // The list was emptied or shrank: start over.
+        // The loaded items were emptied or shrank: start over.
         if (totalItemCount < mPreviousTotalItemCount) {
             mCurrentPage = STARTING_PAGE_INDEX;
             mPreviousTotalItemCount = totalItemCount;
@@ -59,12 +59,21 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         }
 
         if (!mLoading && totalItemCount > 0
-                && lastVisibleItemPosition + mVisibleThreshold >= totalItemCount) {
+                && lastVisibleItemPosition + mVisibleThreshold >= mLayoutManager.getItemCount()) {
             mCurrentPage++;
             mPreviousTotalItemCount = totalItemCount;
             mLoading = true;
             onLoadMore(mCurrentPage, totalItemCount, view);
         }
+    }
+
+    /**
+     * How many items the pages loaded so far hold: by default the list's own item count. A list
+     * that shows only part of them (a filtered copy) returns all of them, so that a page that adds
+     * no shown row still counts as arrived.
+     */
+    protected int getLoadedItemCount() {
+        return mLayoutManager.getItemCount();
     }
 
     /**

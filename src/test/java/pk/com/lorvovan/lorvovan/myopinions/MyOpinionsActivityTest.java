@@ -79,8 +79,8 @@ public class MyOpinionsActivityTest {
 
     @Test
     public void settingsShowsTheUsersOpinionsByPhonePagesOnEditsDeletesAndLogsOut() throws Exception {
-        for (int mobile = 2; mobile <= 13; mobile++) {
-            if (mobile != 7) post(backend, mobile, "u-bilal", "Bilal on phone " + mobile);
+        for (int mobile = 2; mobile <= 27; mobile++) {
+            if (mobile != 7 && mobile != 16) post(backend, mobile, "u-bilal", "Bilal on phone " + mobile);
         }
         signIn("u-bilal", "bilal@example.com", "Bilal");
         ActivityController<UserOpinionActivity> start = Robolectric.buildActivity(UserOpinionActivity.class).setup();
@@ -91,8 +91,8 @@ public class MyOpinionsActivityTest {
         Intent intent = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(MyOpinionsActivity.class.getName(), intent.getComponent().getClassName());
 
-        // Page 0: the first page of the user's 14 opinions, one row a phone, with its count; it
-        // comes back after recreation.
+        // Page 0: the first of the three pages of the user's 27 opinions, one row a phone, with its
+        // count; it comes back after recreation.
         ActivityController<MyOpinionsActivity> controller = Robolectric.buildActivity(MyOpinionsActivity.class, intent).setup();
         BackendRule.await(() -> list(controller.get(), OpinionCategoryFragment.class).getAdapter().getItemCount() == 10);
         controller.recreate();
@@ -101,31 +101,36 @@ public class MyOpinionsActivityTest {
         BackendRule.await(() -> categories.getAdapter().getItemCount() == 10);
         assertTrue(texts(activity.findViewById(R.id.userName)).contains("Bilal"));
         View phone = categories.getChildAt(0);
-        assertEquals(Arrays.asList("Nokia X30", "1 opinion(s)"), texts(phone));
+        assertEquals(Arrays.asList("Vivo X90 Pro", "1 opinion(s)"), texts(phone));
 
-        // Picking a phone shows its opinions on page 1, and the user's next page is loaded.
+        // Picking a phone shows its opinions on page 1, and the user's later pages are loaded.
         phone.performClick();
         ViewPager pager = activity.findViewById(R.id.pager);
         RecyclerView mine = list(activity, MyOpinionsFragment.class);
-        BackendRule.await(() -> pager.getCurrentItem() == 1 && categories.getAdapter().getItemCount() == 14);
+        BackendRule.await(() -> pager.getCurrentItem() == 1 && categories.getAdapter().getItemCount() == 27);
         assertEquals(1, mine.getAdapter().getItemCount());
-        assertNotNull(row(mine, "Bilal on phone 13"));
+        assertNotNull(row(mine, "Bilal on phone 27"));
 
-        // Edit and delete as on a phone's opinions.
+        // Edit and delete an opinion of the last page as on a phone's opinions: each reload reaches
+        // its page again.
+        activity.onBackPressed();
+        categories.scrollToPosition(23);
+        BackendRule.await(() -> row(categories, "Samsung Galaxy A54") != null);
+        row(categories, "Samsung Galaxy A54").performClick();
+        BackendRule.await(() -> pager.getCurrentItem() == 1 && row(mine, "Bilal on phone 2") != null);
         FragmentManager child = page(activity, MyOpinionsFragment.class).getChildFragmentManager();
-        labelled(row(mine, "Bilal on phone 13"), "Edit").performClick();
+        labelled(row(mine, "Bilal on phone 2"), "Edit").performClick();
         BackendRule.await(() -> dialog(child, "UserOpinionDialog") != null
                 && ((RatingBar) dialog(child, "UserOpinionDialog").findViewById(R.id.ratingBar)).getRating() == 3f);
-        ((EditText) dialog(child, "UserOpinionDialog").findViewById(R.id.opinionEditText)).setText("Bilal changed phone 13");
+        ((EditText) dialog(child, "UserOpinionDialog").findViewById(R.id.opinionEditText)).setText("Bilal changed phone 2");
         click(child, "UserOpinionDialog", "Update");
-        BackendRule.await(() -> row(mine, "Bilal changed phone 13") != null);
-        labelled(row(mine, "Bilal changed phone 13"), "Delete").performClick();
+        BackendRule.await(() -> row(mine, "Bilal changed phone 2") != null);
+        labelled(row(mine, "Bilal changed phone 2"), "Delete").performClick();
         click(child, "LorvoVanDialog", "Yes");
-        BackendRule.await(() -> mine.getAdapter().getItemCount() == 0);
+        BackendRule.await(() -> mine.getAdapter().getItemCount() == 0 && categories.getAdapter().getItemCount() == 26);
 
         activity.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
-        BackendRule.await(() -> categories.getChildCount() > 0 && row(categories, "Nokia X30") == null);
 
         // Log out signs the user out and leaves; the drawer then drops Settings.
         labelled(activity.getWindow().getDecorView(), "Log out").performClick();
