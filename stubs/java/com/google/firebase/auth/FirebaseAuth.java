@@ -3,8 +3,8 @@
 // GoogleSignIn: uid = the account id, plus its e-mail and display name); getCurrentUser returns
 // that user until signOut (or AuthUI.signOut). checkActionCode succeeds for a well-formed action
 // code (non-empty, URL-safe code characters only: letters, digits, '-' and '_') and fails for
-// anything else, e.g. a whole link. Tasks come back completed; their listeners run on the main
-// thread.
+// anything else, e.g. a whole link, or a code that applyActionCode has used up. Tasks come back
+// completed; their listeners run on the main thread.
 package com.google.firebase.auth;
 
 import android.util.Base64;
@@ -15,12 +15,16 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseAuth {
 
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     private volatile FirebaseUser currentUser;
+
+    private final Set<String> appliedCodes = ConcurrentHashMap.newKeySet();
 
     private FirebaseAuth() {
     }
@@ -51,9 +55,17 @@ public class FirebaseAuth {
     }
 
     public Task<ActionCodeResult> checkActionCode(String code) {
-        if (code == null || !code.matches("[A-Za-z0-9_-]+")) {
+        if (code == null || !code.matches("[A-Za-z0-9_-]+") || appliedCodes.contains(code)) {
             return Tasks.forException(new IllegalArgumentException("The action code is invalid"));
         }
         return Tasks.forResult(new ActionCodeResult());
+    }
+
+    /** Applies a valid code once (e.g. verifies the e-mail address); the code is used up. */
+    public Task<Void> applyActionCode(String code) {
+        if (checkActionCode(code).isSuccessful() && appliedCodes.add(code)) {
+            return Tasks.forResult(null);
+        }
+        return Tasks.forException(new IllegalArgumentException("The action code is invalid"));
     }
 }

@@ -224,7 +224,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
 
         //item click event
         onMenuItemSelected(dataList.get(position).getItemName().toLowerCase());
-        // Screen navigations below are handed to drawerToggle.runWhenIdle. About us, share, more
+        // Screen navigations below are handed to runWhenIdle. About us, share, more
         // apps, feedback and settings act immediately.
         drawerLayout.closeDrawer(GravityCompat.START);
     }
@@ -237,7 +237,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
 
         switch (itemName) {
             case "home":
-                drawerToggle.runWhenIdle(new Runnable() {
+                runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(BaseDrawerActivity.this, MainActivity.class);
@@ -251,7 +251,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
                 return true;
 
             case "brands":
-                drawerToggle.runWhenIdle(new Runnable() {
+                runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(BaseDrawerActivity.this, BrandsActivity.class);
@@ -270,7 +270,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
                 return true;
 
             case "news":
-                drawerToggle.runWhenIdle(new Runnable() {
+                runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(BaseDrawerActivity.this, NewsActivity.class);
@@ -286,7 +286,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
                 return true;
 
             case "reviews":
-                drawerToggle.runWhenIdle(new Runnable() {
+                runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(BaseDrawerActivity.this, ReviewsActivity.class);
@@ -302,7 +302,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
                 return true;
 
             case "video reviews":
-                drawerToggle.runWhenIdle(new Runnable() {
+                runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(BaseDrawerActivity.this, VideoReviewsActivity.class);
@@ -318,7 +318,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
                 return true;
 
             case "latest alerts":
-                drawerToggle.runWhenIdle(new Runnable() {
+                runWhenIdle(new Runnable() {
                     @Override
                     public void run() {
                         // Clears both the stored count and the launcher badge before leaving, so
@@ -372,6 +372,18 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
         }
 
         return false;
+    }
+
+    /**
+     * Runs the navigation once the drawer settles. A screen that never used the drawer toggle has
+     * none to report that, so the navigation runs at once.
+     */
+    private void runWhenIdle(Runnable runnable) {
+        if (drawerToggle != null) {
+            drawerToggle.runWhenIdle(runnable);
+        } else {
+            runnable.run();
+        }
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.ActionCodeResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import pk.com.lorvovan.lorvovan.useropinions.UserOpinionActivity;
@@ -37,11 +36,13 @@ public class EmailVerificationActivity extends AppCompatActivity {
     }
 
     private void handleEmailVerificationLink(String actionCode) {
-        // The listener is scoped to this activity and is removed if the activity stops before the
-        // check completes. Both outcomes end in finish(), so this screen never stays open.
-        mAuth.checkActionCode(actionCode).addOnCompleteListener(this, new OnCompleteListener<ActionCodeResult>() {
+        // A valid code is then applied, which verifies the address. The listener is scoped to this
+        // activity and is removed if the activity stops before both complete. Both outcomes end in
+        // finish(), so this screen never stays open.
+        mAuth.checkActionCode(actionCode).onSuccessTask(result -> mAuth.applyActionCode(actionCode))
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(Task<ActionCodeResult> task) {
+            public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
                     // Handle successful email verification
                     Toast.makeText(EmailVerificationActivity.this, "Email Verified!", Toast.LENGTH_SHORT).show();

@@ -63,13 +63,13 @@ public class ParseDeepLinkActivity extends BaseActivity {
             finish();
         } else if (path.startsWith("compare.php")) {
             // Parameters are read from the full link, so "compare.php?idMobile1=12&idMobile2=34"
-            // gives ids 12 and 34; a missing id is 0 (no phone on that side).
+            // gives ids 12 and 34; a missing or non-numeric id is 0 (no phone on that side).
             UrlQuerySanitizer query = new UrlQuerySanitizer(getIntent().getDataString());
             String paramMobile1 = query.getValue("idMobile1");
             String paramMobile2 = query.getValue("idMobile2");
 
-            long idMobile1 = paramMobile1 == null ? 0 : Long.parseLong(paramMobile1);
-            long idMobile2 = paramMobile2 == null ? 0 : Long.parseLong(paramMobile2);
+            long idMobile1 = paramMobile1 == null || !paramMobile1.matches("\\d{1,18}") ? 0 : Long.parseLong(paramMobile1);
+            long idMobile2 = paramMobile2 == null || !paramMobile2.matches("\\d{1,18}") ? 0 : Long.parseLong(paramMobile2);
 
             Intent intent = new Intent(this, ComparisonActivity.class);
             intent.putExtra("MOBILE_ID_1", idMobile1);
@@ -151,8 +151,8 @@ public class ParseDeepLinkActivity extends BaseActivity {
                         pathMatched = true;
                         break;
                     } else {
-                        // Matched entry without values: keep looking through the remaining entries
-                        pathMatched = true;
+                        // Matched entry without values: keep looking through the remaining entries,
+                        // and fall back below if none of them has values.
                     }
                 }
             }
@@ -195,7 +195,9 @@ public class ParseDeepLinkActivity extends BaseActivity {
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-
+            // Without the navigation list the link cannot be resolved, so the main screen opens.
+            startActivity(new Intent(ParseDeepLinkActivity.this, MainActivity.class));
+            finish();
         }
     };
 

@@ -197,6 +197,27 @@ public class BaseDrawerActivityTest {
         assertEquals(R.drawable.ic_arrow_back_black_24dp, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
     }
 
+    /** A drawer screen that shows the back arrow from the start instead of the drawer toggle. */
+    public static class BackArrowScreen extends BaseDrawerActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_email_verification);
+        }
+
+        @Override
+        protected boolean useDrawerToggle() {
+            return false;
+        }
+    }
+
+    @Test
+    public void aScreenWithoutTheToggleOpensHomeFromTheSwipedOpenDrawer() {
+        BackArrowScreen screen = Robolectric.buildActivity(BackArrowScreen.class).setup().get();
+        pick(screen.findViewById(R.id.left_drawer), "Home");
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void feedbackChecksItsFieldsThenMailsThem() throws Exception {
         GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())

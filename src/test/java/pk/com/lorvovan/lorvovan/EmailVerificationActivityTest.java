@@ -43,6 +43,10 @@ public class EmailVerificationActivityTest {
         assertEquals("Email Verified!", ShadowToast.getTextOfLatestToast());
         assertEquals(UserOpinionActivity.class.getName(),
                 shadowOf(verified).getNextStartedActivity().getComponent().getClassName());
+        // Verifying used the code up, so the same link is no longer valid.
+        Activity again = open("https://phonestore.example/__/auth/action?mode=verifyEmail&oobCode=ABC123");
+        assertEquals("Invalid verification link", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
 
         Activity invalid = open("https://phonestore.example/__/auth/action?mode=verifyEmail");
         assertEquals("Invalid verification link", ShadowToast.getTextOfLatestToast());

@@ -74,6 +74,10 @@ public class ParseDeepLinkActivityTest {
         i = open("https://m.phonestore.example/compare.php?idMobile1=12");
         assertEquals(12L, i.getLongExtra(ComparisonActivity.ARG_MOBILE_ID_1, -1));
         assertEquals(0L, i.getLongExtra(ComparisonActivity.ARG_MOBILE_ID_2, -1));
+        // An id that is no number counts as missing.
+        i = open("https://m.phonestore.example/compare.php?idMobile1=abc&idMobile2=34");
+        assertEquals(0L, i.getLongExtra(ComparisonActivity.ARG_MOBILE_ID_1, -1));
+        assertEquals(34L, i.getLongExtra(ComparisonActivity.ARG_MOBILE_ID_2, -1));
 
         String news = "https://m.phonestore.example/galaxy-s23-launched-news-15";
         i = open(news);

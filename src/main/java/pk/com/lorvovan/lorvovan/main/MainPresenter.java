@@ -121,6 +121,9 @@ public class MainPresenter implements MainContract.Presenter {
                 if (!mMainView.isActive()) {
                     return;
                 }
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
                 mMainView.showLoadingError();
             }
         });
@@ -163,6 +166,9 @@ public class MainPresenter implements MainContract.Presenter {
                 if (!mMainView.isActive()) {
                     return;
                 }
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
                 mMainView.showLoadingError();
             }
         });
@@ -201,6 +207,9 @@ public class MainPresenter implements MainContract.Presenter {
                 if (!mMainView.isActive()) {
                     return;
                 }
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
                 mMainView.showLoadingError();
             }
         });
@@ -238,6 +247,9 @@ public class MainPresenter implements MainContract.Presenter {
                 // The view may not be able to handle UI updates anymore
                 if (!mMainView.isActive()) {
                     return;
+                }
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
                 }
                 mMainView.showLoadingError();
             }
@@ -284,6 +296,9 @@ public class MainPresenter implements MainContract.Presenter {
                     return;
                 }
 
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
                 // Results are stored so that whichever of reviews or news arrives second triggers
                 // the merge. A later reload merges with the other list's last stored value.
                 mReviews = reviews;
@@ -295,6 +310,14 @@ public class MainPresenter implements MainContract.Presenter {
 
             @Override
             public void onDataNotAvailable() {
+                // The view may not be able to handle UI updates anymore
+                if (!mMainView.isActive()) {
+                    return;
+                }
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
+                mMainView.showLoadingError();
             }
         });
 
@@ -320,6 +343,9 @@ public class MainPresenter implements MainContract.Presenter {
                     return;
                 }
 
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
                 // Stored for the merge, the same way as reviews in loadReviews.
                 mNews = newsList;
 
@@ -330,6 +356,14 @@ public class MainPresenter implements MainContract.Presenter {
 
             @Override
             public void onDataNotAvailable() {
+                // The view may not be able to handle UI updates anymore
+                if (!mMainView.isActive()) {
+                    return;
+                }
+                if (showLoadingUI) {
+                    mMainView.setLoadingIndicator(false);
+                }
+                mMainView.showLoadingError();
             }
         });
 

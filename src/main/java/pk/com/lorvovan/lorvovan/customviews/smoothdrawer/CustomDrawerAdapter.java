@@ -32,12 +32,22 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
     }
 
     /**
-     * getView reads rows from drawerItemList, so this swaps the items it renders, and
-     * notifyDataSetChanged asks the list to redraw.
+     * getCount, getItem and getView read rows from drawerItemList, so this swaps the items it
+     * renders, and notifyDataSetChanged asks the list to redraw.
      */
     public void replaceData(List<DrawerItem> drawerItems) {
         drawerItemList = drawerItems;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return drawerItemList.size();
+    }
+
+    @Override
+    public DrawerItem getItem(int position) {
+        return drawerItemList.get(position);
     }
 
     @Override
