@@ -640,6 +640,7 @@ public final class Mobile implements Parcelable {
         dest.writeByte(this.hasOpinions ? (byte) 1 : (byte) 0);
         // Paired with readList into a fresh ArrayList in the reader.
         dest.writeList(this.reviews);
+        dest.writeStringList(this.imageGallery);
     }
 
     /**
@@ -720,5 +721,6 @@ public final class Mobile implements Parcelable {
         this.reviews = new ArrayList<>();
         // The loader is Integer's, matching the List<Integer> element type of reviews.
         in.readList(this.reviews, Integer.class.getClassLoader());
+        this.imageGallery = in.createStringArrayList();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import pk.com.lorvovan.lorvovan.reviews.ReviewsActivity;
 import pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport;
 import pk.com.lorvovan.lorvovan.useropinions.UserOpinionActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -185,7 +187,20 @@ public class SpecsActivityTest {
         assertEquals(Arrays.asList(7, 9), reviews.getIntegerArrayListExtra("REVIEW_IDS"));
     }
 
-    /** Specs of the Mobile (JSON) handed over in the intent, with the backend down. */
+    @Test
+    public void aPhoneHandedOverKeepsItsGallery() {
+        SpecsActivity activity = openOffline("{id: 97, brand: 'Test', model: 'Three', status: 'Available',"
+                + " image_gallery: ['one.png', 'two.png']}");
+        activity.findViewById(R.id.image).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(gallery);
+        assertArrayEquals(new String[]{"one.png", "two.png"}, gallery.getStringArrayExtra("PHOTO_URLS"));
+    }
+
+    /**
+     * Specs of the Mobile (JSON) handed over in the intent, with the backend down. The intent goes
+     * through a Parcel, as the system hands it to the started screen.
+     */
     private SpecsActivity openOffline(String json) {
         backend.stop();
         Mobile mobile = new Gson().fromJson(json, Mobile.class);
@@ -194,7 +209,13 @@ public class SpecsActivityTest {
         Bundle bundle = new Bundle();
         bundle.putParcelable("MOBILE", mobile);
         intent.putExtra("mobile_bundle", bundle);
-        return open(intent);
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(Mobile.class.getClassLoader());
+        return open(delivered);
     }
 
     private static SpecsActivity open(Intent intent) {

@@ -112,7 +112,8 @@ public class MobilesRepository implements MobilesDataSource {
 
     public static void destroyInstance() {
         // The next getInstance call builds a new repository with empty caches, clean dirty flags
-        // and its own executor.
+        // and its own executor. The old executor is shut down, so its threads end.
+        if (INSTANCE != null) INSTANCE.mExecutor.shutdown();
         INSTANCE = null;
     }
 
@@ -312,6 +313,7 @@ public class MobilesRepository implements MobilesDataSource {
 
         // Query the local storage, and the network as well if the cache is dirty.
         Log.i(TAG, "getBrands: loading brands from local source...");
+        TraceCompat.beginSection("Load brands from local data source");
         mMobilesLocalDataSource.getBrands(new LoadBrandsCallback() {
             // Delivers the results on the main thread.
             final Handler handler = new Handler(Looper.getMainLooper());

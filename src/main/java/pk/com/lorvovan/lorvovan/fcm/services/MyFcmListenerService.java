@@ -395,9 +395,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             } else {
                 // The delivery stat, saved alert and badge increment happen only when the
-                // notification is actually posted.
+                // notification is actually posted; the stat only for a message with an id.
                 notificationManager.notify(id, notification);
-                logMessageDelivery(Integer.parseInt(data.get(KEY_MESSAGE_ID)));
+                if (data.containsKey(KEY_MESSAGE_ID))
+                    logMessageDelivery(Integer.parseInt(data.get(KEY_MESSAGE_ID)));
                 saveAlert();
                 incrementAlertsBadgeCounter();
             }

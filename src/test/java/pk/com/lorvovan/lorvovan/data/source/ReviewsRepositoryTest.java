@@ -76,10 +76,15 @@ public class ReviewsRepositoryTest {
 
     @Test
     public void refreshReviews_readsTheStoredFirstPageThenTheNetwork() {
-        repository.getReviews(1, reviews);
+        List<List<Review>> shown = new ArrayList<>();
+        repository.getReviews(1, new ReviewsDataSource.LoadReviewsCallback() {
+            public void onReviewsLoaded(List<Review> list) { shown.add(list); reviews.onReviewsLoaded(list); }
+            public void onDataNotAvailable() { reviews.onDataNotAvailable(); }
+        });
         await(() -> got.size() == 1);
         repository.getReviews(2, reviews); // a later page does not replace the stored first page
         await(() -> got.size() == 2);
+        assertEquals(got.get(0), ids(shown.get(0))); // nor empty the first page's list as shown
 
         backend.stop();
         repository.refreshReviews();

@@ -109,6 +109,11 @@ public class PushTest {
         JsonObject stat = backend.server().getMessageStats().get(0);
         assertEquals(5, stat.get("message_id").getAsInt());
         assertEquals(1, stat.get("received").getAsInt());
+
+        // A message without an id is saved and counted as well; it has no delivery to report.
+        push(null, "title", "No id", "message", "m");
+        assertEquals("No id", savedAlerts().get(0).getTitle());
+        assertEquals(2, badgeCount());
     }
 
     @Test
@@ -273,10 +278,11 @@ public class PushTest {
         Robolectric.buildService(RegistrationIntentService.class).create().get().onHandleWork(new Intent());
     }
 
-    /** Delivers a data message with the given id and keys, and returns the notification it posts. */
+    /** Delivers a data message with the given id (null: none) and keys, and returns the notification it posts. */
     private Notification push(String messageId, String... keysAndValues) {
         RemoteMessage.Builder message = new RemoteMessage.Builder(app.getPackageName() + "@fcm.example")
-                .setMessageId("m" + messageId).addData("message_id", messageId);
+                .setMessageId("m" + messageId);
+        if (messageId != null) message.addData("message_id", messageId);
         for (int k = 0; k < keysAndValues.length; k += 2) {
             message.addData(keysAndValues[k], keysAndValues[k + 1]);
         }

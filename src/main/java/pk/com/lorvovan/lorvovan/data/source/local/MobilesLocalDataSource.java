@@ -689,7 +689,7 @@ public class MobilesLocalDataSource implements MobilesDataSource {
             if (markAsRead) {
                 alert.setRead(2);
             }
-            if (alertExists(alert.getId())) {
+            if (alert.getId() != null && alertExists(alert.getId())) {
                 updateAlert(alert);
             } else {
                 if (getAlertsCount() < 10) {
@@ -709,8 +709,8 @@ public class MobilesLocalDataSource implements MobilesDataSource {
         ContentValues values = new ContentValues();
         // The id is parsed to an int, so a non-numeric alert id throws NumberFormatException.
         // Storing it as a number makes Min(id) in deleteAlerts and id DESC in getAlerts order
-        // numerically.
-        values.put("id", Integer.parseInt(alert.getId()));
+        // numerically. Without an id (a push without message id) the table gives the next one.
+        if (alert.getId() != null) values.put("id", Integer.parseInt(alert.getId()));
         values.put("title", alert.getTitle());
         values.put("content", alert.getContent());
         values.put("big_text", alert.getBigText());
