@@ -46,13 +46,13 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
     private static final String TAG = "AlertsFragment";
 
     /**
-     * Added to lastNativeAdIndex on every showAlerts call after the first.
+     * Added to lastNativeAdIndex on a later call of addNativeAdvancedAds into the same list.
      */
     public static final int ITEMS_PER_AD = 3;
 
     /**
-     * Insert position of the first ad; 0 means no ads have been placed yet. It persists across
-     * showAlerts calls and only grows.
+     * Insert position of the first ad; 0 means no ads have been placed yet. showAlerts replaces
+     * the whole list, so it starts again at 0 there.
      */
     private int lastNativeAdIndex = 0;
 
@@ -79,8 +79,8 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
         // The adapter keeps this same list instance, so the later clear and addAll on mAlerts
         // change what it shows.
         mAlerts = new ArrayList<>(0);
-        // The adapter keeps whatever mPresenter holds at this moment; if that is null, item clicks
-        // do nothing.
+        // mPresenter is still null in a fragment restored after recreation; setPresenter hands the
+        // new one to the adapter.
         mAlertsAdapter = new AlertsAdapter(getContext(), mAlerts, mPresenter);
     }
 
@@ -119,6 +119,9 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
     @Override
     public void setPresenter(@NonNull AlertsContract.Presenter presenter) {
         mPresenter = Preconditions.checkNotNull(presenter);
+        if (mAlertsAdapter != null) {
+            mAlertsAdapter.mListener = mPresenter;
+        }
     }
 
     @Override
@@ -137,6 +140,7 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
     public void showAlerts(List<Alert> alerts) {
         if (mAlertsAdapter != null) {
             mAlerts.clear();
+            lastNativeAdIndex = 0;
             mAlerts.addAll(alerts);
 
             addNativeAdvancedAds();
@@ -146,7 +150,7 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
     }
 
     private void addNativeAdvancedAds() {
-        // The first call places an ad at 2 and each later call starts 3 further on (5, 8, ...).
+        // The first call into a list places an ad at 2 and each later call starts 3 further on.
         // Each insert shifts the items after it, so with 200 alerts the first call puts ads at 2
         // and 103. An index equal to the size appends at the end, and a list shorter than the
         // start index gets no ad.
@@ -261,8 +265,7 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
             if (o instanceof Alert) {
                 alert = new AlertViewModel((Alert) o);
             }
-            // A new handler is made on each bind; it reaches the presenter this adapter was
-            // constructed with.
+            // A new handler is made on each bind; it reaches the presenter the adapter holds now.
             AlertsItemActionHandler actionHandler = new AlertsItemActionHandler(mListener);
             switch (getItemViewType(position)) {
                 case VIEW_TYPE_SMALL:

@@ -214,11 +214,11 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
     @Override
     public void showOpinions(List<UserOpinion> opinionList) {
         if (opinionList.size() > 0) {
-            int startPosition = opinionList.size();
+            int startPosition = mUserOpinions.size();
             mUserOpinions.addAll(new ArrayList(opinionList));
 
             addNativeExpressAds();
-            mOpinionsAdapter.notifyItemRangeChanged(startPosition, mUserOpinions.size());
+            mOpinionsAdapter.notifyItemRangeInserted(startPosition, mUserOpinions.size() - startPosition);
             if (mListener != null) {
                 // The host receives every opinion loaded so far, not only this batch.
                 mListener.onShowOpinions(new ArrayList(mUserOpinions));

@@ -113,6 +113,8 @@ public class MultiFormatViewHolder extends AdViewHolder {
 
         if (nativeAd.getIcon() != null) {
             ((ImageView) mNativeAppInstallAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        } else {
+            ((ImageView) mNativeAppInstallAdView.getIconView()).setImageDrawable(null);
         }
 
         if (mNativeAppInstallAdView.getPriceView() != null) {

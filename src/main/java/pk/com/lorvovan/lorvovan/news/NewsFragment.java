@@ -74,8 +74,9 @@ public class NewsFragment extends Fragment implements NewsContract.View {
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter keeps this same list object, so every change made here must be followed by a
-        // notify call.
+        // notify call. A new list (the view made anew reloads page one) places its ads anew.
         mAllNews = new ArrayList<>(0);
+        lastNativeAdIndex = 0;
         mNewsAdapter = new NewsAdapter(getContext(), mAllNews, mPresenter);
         recyclerView.setAdapter(mNewsAdapter);
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
@@ -177,7 +178,8 @@ public class NewsFragment extends Fragment implements NewsContract.View {
      * Example: first batch of 10. The index becomes 5 and an ad goes in at 5 (size 11). Then 11 <=
      * 11, so another goes at 11 (size 12), and 17 stops the loop. The next batch of 10 gives size
      * 22, starts at 17, inserts at 17 and 23, and ends with size 24. The "<=" lets an ad land at
-     * the very end of the list.
+     * the very end of the list. A batch too short for the next slot places no ad and leaves the
+     * slot to the next batch.
      */
     private void addNativeAdvancedAds() {
 
@@ -194,6 +196,9 @@ public class NewsFragment extends Fragment implements NewsContract.View {
 
             // Keep track of the native ad index.
             lastNativeAdIndex = i;
+        }
+        if (lastNativeAdIndex > mAllNews.size()) {
+            lastNativeAdIndex = Math.max(0, lastNativeAdIndex - ITEMS_PER_AD);
         }
     }
 

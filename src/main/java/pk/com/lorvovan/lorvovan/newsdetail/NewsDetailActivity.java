@@ -1,9 +1,13 @@
 package pk.com.lorvovan.lorvovan.newsdetail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import pk.com.lorvovan.lorvovan.BaseDrawerActivity;
 import pk.com.lorvovan.lorvovan.R;
@@ -18,6 +22,9 @@ public class NewsDetailActivity extends BaseDrawerActivity {
 
     public static final String EXTRA_NEWS_ID = "NEWS_ID";
     public static final String EXTRA_NEWS = "NEWS";
+
+    /** The site's hosts, as in the web links the app opens (ParseDeepLinkActivity). */
+    private static final List<String> SITE_HOSTS = Arrays.asList("m.phonestore.example", "www.phonestore.example");
 
     private AdView mAdView;
 
@@ -40,6 +47,12 @@ public class NewsDetailActivity extends BaseDrawerActivity {
     }
 
     private void handleAction(String intentData) {
+        // The page runs scripts inside the app, so only the site's own https links are shown.
+        Uri uri = Uri.parse(intentData);
+        if (!"https".equals(uri.getScheme()) || !SITE_HOSTS.contains(uri.getHost())) {
+            finish();
+            return;
+        }
         News news = new News(0, "", intentData);
         loadNewsDetailsFragment(news);
     }

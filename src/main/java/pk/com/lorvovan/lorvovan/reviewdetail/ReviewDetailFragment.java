@@ -232,12 +232,15 @@ public class ReviewDetailFragment extends Fragment implements ReviewDetailContra
 
         if (mPendingActionRunnable != null) {
             new Handler().post(mPendingActionRunnable);
+            mPendingActionRunnable = null;
         }
     }
 
+    // Not at detach: this retained fragment attaches again after recreation and registers the
+    // listener on later taps.
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onDestroy() {
+        super.onDestroy();
 
         adClosedListener = null;
     }

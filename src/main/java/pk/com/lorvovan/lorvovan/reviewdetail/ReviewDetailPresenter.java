@@ -51,12 +51,15 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter, Re
                         if (reviewId > 0) {
                             mReviewId = reviewId;
                             getReview();
+                        } else {
+                            mReviewDetailView.showError();
                         }
                     }
 
                     @Override
                     public void onDataNotAvailable() {
                         mReviewDetailView.showLoadingIndicator(false);
+                        mReviewDetailView.showError();
                     }
                 });
             }

@@ -72,6 +72,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
         RecyclerView recyclerView = mobilesBinding.listReviews;
         recyclerView.setLayoutManager(layoutManager);
         mAllReviews = new ArrayList<>(0);
+        lastNativeAdIndex = 0;
         // mPresenter must already be set before the view is created. The adapter, the scroll
         // listener and the start call all use it.
         mReviewsAdapter = new ReviewsAdapter(getContext(), mAllReviews, mPresenter);

@@ -164,6 +164,7 @@ public class UserOpinionFragment extends Fragment implements
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             mUserOpinions = new ArrayList<>(0);
+            lastNativeAdIndex = 0;
             mOpinionsAdapter = new UserOpinionAdapter(context, mUserOpinions, mPresenter);
             recyclerView.setAdapter(mOpinionsAdapter);
             // The page numbers handed over here continue after the page 1 that start() loads.
@@ -261,11 +262,11 @@ public class UserOpinionFragment extends Fragment implements
     public void showOpinions(List<UserOpinion> userOpinions) {
         // The new items are appended to the adapter's backing list, so earlier pages stay in
         // place.
-        int startAt = userOpinions.size();
+        int startAt = mUserOpinions.size();
         List<Object> opinionsCopy = new ArrayList<>(userOpinions);
         mUserOpinions.addAll(opinionsCopy);
         addNativeAdvancedAds();
-        mOpinionsAdapter.notifyItemRangeChanged(startAt, mUserOpinions.size());
+        mOpinionsAdapter.notifyItemRangeInserted(startAt, mUserOpinions.size() - startAt);
         // The title and image fall back to the first opinion when the fragment was created without
         // them, for example in the user's-own-opinions list.
         if(StringUtils.isNullOrEmpty(mTitle) && !userOpinions.isEmpty()){

@@ -113,8 +113,11 @@ public class UserOpinionPresenter implements UserOpinionContract.Presenter {
     @Override
     public void postOpinion(UserOpinion userOpinion) {
         mUserOpinionsView.showLoadingIndicator(true);
-        // The opinion is always tied to this presenter's mobile id, which is 0 in per-user mode.
-        userOpinion.setMobileId(mMobileId);
+        // The opinion is tied to this presenter's mobile. In per-user mode (mobile id 0) an edited
+        // opinion keeps its own.
+        if (mMobileId > 0) {
+            userOpinion.setMobileId(mMobileId);
+        }
         // If opinion has id greater than 0, then the opinion is being edited
         if(userOpinion.getId() > 0){
             editOpinion(userOpinion);

@@ -101,6 +101,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
             mLayoutManager.setOrientation(mLayout == R.layout.fragment_video_tile ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(mLayoutManager);
             mVideos = new ArrayList<>(0);
+            lastNativeAdIndex = 0;
             // setPresenter must have run before this point. Otherwise the adapter gets a null
             // action handler and mPresenter.start() below throws.
             mAdapter = new MyVideoRecyclerViewAdapter(context, mVideos, mLayout, fullRequest, thumbnailRequest, mPresenter);
@@ -159,7 +160,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
         if (mLayout != R.layout.fragment_video_tile) {
             addNativeAdvancedAds();
         }
-        mAdapter.notifyItemRangeInserted(startPosition, mVideos.size());
+        mAdapter.notifyItemRangeInserted(startPosition, mVideos.size() - startPosition);
 
         if (mLayout == R.layout.fragment_video_tile) {
             // Starts the tile strip near the middle of the virtual range so it can scroll both
@@ -176,6 +177,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
      * The first ad goes at index 7, then every 8 slots (15, 23, ...), counting the ads already
      * inserted. Later calls continue 8 past the last index. Using <= lets an ad land at the very
      * end. For example, with 20 videos, ads go in at 7 and 15, and lastNativeAdIndex ends at 15.
+     * A batch too short for the next slot places no ad and leaves the slot to the next batch.
      */
     private void addNativeAdvancedAds() {
 
@@ -187,6 +189,9 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
             // Each placement gets its own fetcher.
             mVideos.add(i, new MultiFormatAdPlacement(new MultiFormatAdFetcher(getString(R.string.ad_unit_id_native_video_reviews))));
             lastNativeAdIndex = i;
+        }
+        if (lastNativeAdIndex > mVideos.size()) {
+            lastNativeAdIndex = Math.max(0, lastNativeAdIndex - ITEMS_PER_AD);
         }
     }
 

@@ -31,6 +31,7 @@ import pk.com.lorvovan.lorvovan.news.NewsActivity;
 import pk.com.lorvovan.lorvovan.newsdetail.NewsDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,7 @@ public class AlertsScreensTest {
         BackendRule.await(() -> progress.getVisibility() != View.VISIBLE);
         assertEquals(List.of(), ShadowLog.getLogsForTag("AlertsFragment")); // the list laid out without a fault
         assertEquals(rows, rows(list));
+        assertEquals(1, assertNoAdSpace(alerts, list)); // the ad row stays
 
         list.scrollToPosition(0);
         BackendRule.await(() -> true);
@@ -98,6 +100,13 @@ public class AlertsScreensTest {
         assertEquals(NewsDetailActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(backend.server().getBaseUrl() + "pages/news/news-4", ((News) screen.getSerializableExtra("NEWS")).getUrl());
         BackendRule.await(() -> !repository.isAlertUnRead("204")); // marked read
+
+        // Recreated, the screen's restored list still opens the tapped alert.
+        controller.recreate();
+        RecyclerView restored = controller.get().findViewById(R.id.listAlerts);
+        BackendRule.await(() -> restored.getAdapter().getItemCount() > 0);
+        restored.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNotNull(shadowOf(controller.get()).getNextStartedService());
     }
 
     @Test

@@ -119,6 +119,14 @@ public class MyOpinionsActivityTest {
         row(categories, "Samsung Galaxy A54").performClick();
         BackendRule.await(() -> pager.getCurrentItem() == 1 && row(mine, "Bilal on phone 2") != null);
         FragmentManager child = page(activity, MyOpinionsFragment.class).getChildFragmentManager();
+        // An update the backend refuses (no stars) leaves the opinion with its phone, whose rating
+        // the next edit shows.
+        labelled(row(mine, "Bilal on phone 2"), "Edit").performClick();
+        BackendRule.await(() -> dialog(child, "UserOpinionDialog") != null
+                && ((RatingBar) dialog(child, "UserOpinionDialog").findViewById(R.id.ratingBar)).getRating() == 3f);
+        ((RatingBar) dialog(child, "UserOpinionDialog").findViewById(R.id.ratingBar)).setRating(0);
+        click(child, "UserOpinionDialog", "Update");
+        click(child, "LorvoVanDialog", "Ok");
         labelled(row(mine, "Bilal on phone 2"), "Edit").performClick();
         BackendRule.await(() -> dialog(child, "UserOpinionDialog") != null
                 && ((RatingBar) dialog(child, "UserOpinionDialog").findViewById(R.id.ratingBar)).getRating() == 3f);
@@ -153,16 +161,25 @@ public class MyOpinionsActivityTest {
         assertEquals(2, categories.getChildCount());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.dataNotAvailableMsg).getVisibility());
 
-        // Counts and the phone filter with several opinions on one phone.
+        // A later page is inserted behind the two rows; counts and the phone filter with several
+        // opinions on one phone.
         UserOpinion[] opinions = new Gson().fromJson("[{id:1,mobile_id:5,mobile:'Five',opinion:'five one'},"
                 + "{id:2,mobile_id:6,mobile:'Six',opinion:'six one'},{id:3,mobile_id:5,mobile:'Five',opinion:'five two'}]",
                 UserOpinion[].class);
-        activity.onShowOpinions(Arrays.asList(opinions));
-        BackendRule.await(() -> row(categories, "Five") != null);
-        assertEquals(Arrays.asList("Five", "2 opinion(s)"), texts(categories.getChildAt(0)));
-        assertEquals(Arrays.asList("Six", "1 opinion(s)"), texts(categories.getChildAt(1)));
-        categories.getChildAt(0).performClick();
         RecyclerView mine = list(activity, MyOpinionsFragment.class);
+        List<String> inserted = new ArrayList<>();
+        mine.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        page(activity, MyOpinionsFragment.class).showOpinions(Arrays.asList(opinions));
+        assertEquals(List.of("2+3"), inserted);
+        BackendRule.await(() -> row(categories, "Five") != null);
+        assertEquals(Arrays.asList("Five", "2 opinion(s)"), texts(row(categories, "Five")));
+        assertEquals(Arrays.asList("Six", "1 opinion(s)"), texts(row(categories, "Six")));
+        row(categories, "Five").performClick();
         BackendRule.await(() -> mine.getChildCount() == 2);
         assertNotNull(row(mine, "five one"));
         assertNotNull(row(mine, "five two"));

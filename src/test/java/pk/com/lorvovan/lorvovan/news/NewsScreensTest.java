@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -26,6 +29,7 @@ import pk.com.lorvovan.lorvovan.newsdetail.NewsDetailActivity;
 import pk.com.lorvovan.lorvovan.reviews.ReviewsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +66,26 @@ public class NewsScreensTest {
         Activity screen = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
         WebView page = screen.findViewById(R.id.content);
         assertEquals(backend.server().getBaseUrl() + "pages/news/news-1?layout=app", shadowOf(page).getLastLoadedUrl());
+
+        // The list's view made anew (as on a return from the back stack) shows page one with its ads.
+        FragmentManager fm = ((FragmentActivity) news).getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(R.id.contentFrame);
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        RecyclerView again = news.findViewById(R.id.listNews);
+        BackendRule.await(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals(10 + 2, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newsDetail_fromAViewIntent_showsOnlyTheSitesLinks() {
+        Activity other = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/a-news-1"))).setup().get();
+        assertTrue(other.isFinishing());
+        String link = "https://www.phonestore.example/oppo-a78-launched-news-14";
+        Activity site = Robolectric.buildActivity(NewsDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertFalse(site.isFinishing());
+        assertEquals(link + "?layout=app", shadowOf((WebView) site.findViewById(R.id.content)).getLastLoadedUrl());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import pk.com.lorvovan.lorvovan.BackendRule;
@@ -85,8 +86,16 @@ public class UserOpinionActivityTest {
         assertEquals(3f, findRating(list.getChildAt(0)).getRating(), 0f);
 
         // The second page is appended behind the first (10 opinions and an ad row).
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         BackendRule.await(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals(List.of("11+4"), inserted);
         list.scrollToPosition(14);
         BackendRule.await(() -> row(list, "Ayesha") != null);
 

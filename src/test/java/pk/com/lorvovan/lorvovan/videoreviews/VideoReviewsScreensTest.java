@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -73,7 +74,15 @@ public class VideoReviewsScreensTest {
         assertEquals(List.of("Galaxy S24 Ultra unboxing", "9:12"), texts(row));
         ImageView thumbnail = row.findViewById(R.id.video_thumbnail);
         BackendRule.await(() -> thumbnail.getDrawable() != null && !(thumbnail.getDrawable() instanceof ColorDrawable));
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
         assertEquals(15 + 2, scrollToEnd(list));
+        assertEquals(List.of("11+6"), inserted); // the second page's five videos and its ad
         assertEquals(2, assertNoAdSpace(videos, list));
 
         Intent youTube = YouTubeIntents.createPlayVideoIntent(context, "vS24eT5b4Ui");
