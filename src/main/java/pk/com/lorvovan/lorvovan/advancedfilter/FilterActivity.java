@@ -122,8 +122,8 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
     private ProgressBar mProgressBar;
 
     /**
-     * Last count from the repository. It is passed to the results screen and is not recomputed in
-     * applyFilter.
+     * Last count from the repository, 0 after a failed count or a reset. It is passed to the
+     * results screen and is not recomputed in applyFilter.
      */
     private int mResultCount;
     private MobilesRepository mobilesRepository;
@@ -726,6 +726,7 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
 
                     @Override
                     public void onDataNotAvailable() {
+                        mResultCount = 0;
                         if (snackbar != null && snackbar.isShown()) {
                             snackbar.dismiss();
                             snackbar = null;
@@ -1005,6 +1006,7 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
      */
     public void resetFilter() {
         mResetting = true;
+        mResultCount = 0;
 
         mBrandsSpinner.reset();
         mAvailabilitySpinner.reset();

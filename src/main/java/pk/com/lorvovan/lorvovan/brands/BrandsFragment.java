@@ -85,13 +85,13 @@ public class BrandsFragment extends Fragment implements BrandsContract.View {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBrands = new ArrayList<>(0);
-        // The adapter holds this empty list until showBrands supplies a new one. mPresenter
-        // becomes the click listener, so it must already be set.
+        // The adapter holds this empty list until showBrands supplies a new one. Clicks go to
+        // mPresenter as it is at the tap, since a restored fragment gets it after this runs.
         mBrandsAdapter = new BrandsAdapter(
                 getContext(),
                 mBrands,
                 R.layout.item_brand_large,
-                mPresenter);
+                brand -> mPresenter.onBrandClicked(brand));
     }
 
     @Override
@@ -131,6 +131,7 @@ public class BrandsFragment extends Fragment implements BrandsContract.View {
         if(mPendingActionRunnable != null) {
             // Posted to this thread's looper so the start runs after attachment completes.
             new Handler().post(mPendingActionRunnable);
+            mPendingActionRunnable = null;
         }
     }
 

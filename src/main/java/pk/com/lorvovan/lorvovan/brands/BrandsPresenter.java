@@ -65,7 +65,7 @@ public class BrandsPresenter implements BrandsContract.Presenter {
             mMobilesRepository.refreshBrands();
         }
         
-        // Closed in onBrandsLoaded when the callback arrives.
+        // Closed in onBrandsLoaded or onDataNotAvailable when the callback arrives.
         TraceCompat.beginSection("Get Brands");
         mMobilesRepository.getBrands(new MobilesDataSource.LoadBrandsCallback() {
             @Override
@@ -89,6 +89,7 @@ public class BrandsPresenter implements BrandsContract.Presenter {
 
             @Override
             public void onDataNotAvailable() {
+                TraceCompat.endSection();
                 if(!mBrandsView.isActive()) {
                     return;
                 }

@@ -123,9 +123,9 @@ public class MobileViewModel extends BaseObservable {
     }
 
     public String getProcessor() {
-        // Speed "N/A" returns the cores alone. With cores present the result is "speed cores",
-        // e.g. "2.4 GHz Octa Core". Otherwise the speed is returned as is, possibly null or empty.
-        if (!StringUtils.isNullOrEmpty(mobile.getProcessorSpeed()) &&
+        // A missing, empty or "N/A" speed returns the cores alone. With cores present the result is
+        // "speed cores", e.g. "2.4 GHz Octa Core". Otherwise the speed is returned as is.
+        if (StringUtils.isNullOrEmpty(mobile.getProcessorSpeed()) ||
                 mobile.getProcessorSpeed().equals("N/A")) {
             return mobile.getProcessorCores();
         } else if (!StringUtils.isNullOrEmpty(mobile.getProcessorCores())) {

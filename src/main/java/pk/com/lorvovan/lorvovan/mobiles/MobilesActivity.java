@@ -223,8 +223,8 @@ public class MobilesActivity extends BaseDrawerActivity {
 
     @Override
     protected void onStop() {
-        // Set only by onDataChange, which also sets mActionTitle and mActionAppUri before this
-        // uses them.
+        // Set by onDataChange, which also sets mActionTitle and mActionAppUri before this uses
+        // them, and cleared here once the view action is ended.
         if (foundIndexMatch) {
             // Call end action with the App Indexing API
             try {
@@ -249,6 +249,7 @@ public class MobilesActivity extends BaseDrawerActivity {
                 // Errors are recorded rather than thrown, so super.onStop is always reached.
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
+            foundIndexMatch = false;
         }
         super.onStop();
     }

@@ -56,6 +56,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int NATIVE_APP_INSTALL_AD_VIEW_TYPE = 1;
     private static final int NATIVE_CONTENT_AD_VIEW_TYPE = 2;
     private static final int NATIVE_MULTI_AD_VIEW_TYPE = 3;
+    private static final int GRID_ITEM_VIEW_TYPE = 4;
 
     private final boolean mShowAds;
 
@@ -93,7 +94,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * A null list shows nothing, because getItemCount returns 0.
+     * A null list shows nothing, because getItemCount returns 0, and reset leaves it null.
      */
     public void replaceData(List<Object> mobiles) {
         mMobiles = mobiles;
@@ -101,7 +102,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void reset() {
-        mMobiles.clear();
+        if (mMobiles != null) mMobiles.clear();
         notifyDataSetChanged();
     }
 
@@ -173,8 +174,9 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Without ads every item uses the mobile type. Ad placements then bind nothing, since
-        // onBindViewHolder only fills Mobile items.
+        // Without ads every item uses the mobile type of the layout. Ad placements then bind
+        // nothing, since onBindViewHolder only fills Mobile items. Each layout has its own type,
+        // so after changeLayout rows are inflated anew rather than rebound as the other binding.
         if (mShowAds) {
             Object item = mMobiles.get(position);
             if (item instanceof AppInstallAdPlacement) {
@@ -185,7 +187,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return NATIVE_MULTI_AD_VIEW_TYPE;
             }
         }
-        return MENU_ITEM_VIEW_TYPE;
+        return mLayout == R.layout.item_mobile_list ? MENU_ITEM_VIEW_TYPE : GRID_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -194,7 +196,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         Object object = mMobiles.get(position);
         // The casts rely on getItemViewType returning ad types only for AdPlacement items.
-        if (viewType != MENU_ITEM_VIEW_TYPE) {
+        if (viewType != MENU_ITEM_VIEW_TYPE && viewType != GRID_ITEM_VIEW_TYPE) {
             // Show ads
             AdPlacement adPlacement = (AdPlacement) object;
             AdViewHolder adViewHolder = (AdViewHolder) holder;

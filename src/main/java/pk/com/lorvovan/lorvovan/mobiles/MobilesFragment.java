@@ -117,7 +117,8 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
         mobilesList.setHasFixedSize(true);
 
         int margin = this.getResources().getDimensionPixelSize(R.dimen.mobiles_list_spacing);
-        mItemDecoration = new SpacesItemDecoration(margin, 2);
+        mItemDecoration = new SpacesItemDecoration(margin, 1);
+        mobilesList.addItemDecoration(mItemDecoration);
 
         // Full-size image request: shows a placeholder while loading and fits the image inside the
         // view.
@@ -190,6 +191,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
             // returned.
             Handler h = new Handler();
             h.post(mPendingActionRunnable);
+            mPendingActionRunnable = null;
         }
     }
 
@@ -204,7 +206,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
         super.onSaveInstanceState(outState);
 
         if (mobilesList != null) {
-            int index = mLinearLayoutManager.findFirstVisibleItemPosition();
+            int index = ((LinearLayoutManager) mobilesList.getLayoutManager()).findFirstVisibleItemPosition();
             View v = mobilesList.getChildAt(0);
             // Pixel offset of the first child's top edge, so the same scroll position can be
             // restored. It is 0 when the list has no children.
@@ -314,7 +316,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
         int currentPointer = mMobilesAdapter.getItemCount();
         mAllMobiles.addAll(new ArrayList<>(mobiles));
         addNativeAdvancedAds();
-        mMobilesAdapter.notifyItemRangeInserted(currentPointer, mAllMobiles.size());
+        mMobilesAdapter.notifyItemRangeInserted(currentPointer, mAllMobiles.size() - currentPointer);
     }
 
     /**

@@ -125,21 +125,22 @@ public class CompareFragment extends Fragment implements CompareContract.View {
 
         SearchLayoutFragment searchFragment = (SearchLayoutFragment)
                 getChildFragmentManager().findFragmentById(R.id.search1);
-        // After recreation the child fragment already exists, so the fragment and its presenter
-        // are created only once. The "1"/"2" tag suffix keeps the two instances apart.
+        // After recreation the child fragment already exists, so the fragment is created only
+        // once; the restored one gets a new presenter. The "1"/"2" tag suffix keeps the two
+        // instances apart.
         if (searchFragment == null) {
             // Create the fragment
             searchFragment = SearchLayoutFragment.newInstance();
             String tag = searchFragment.getClass().getSimpleName() + "1";
             ActivityUtils.addFragmentToActivity(
                     getChildFragmentManager(), searchFragment, R.id.search1, tag);
-
-            // Create the presenter
-            new SearchPresenter(
-                    MobilesRepository.getInstance(MobilesRemoteDataSource.getInstance(getActivity().getApplication()),
-                            MobilesLocalDataSource.getInstance(getContext())),
-                    searchFragment);
         }
+
+        // Create the presenter
+        new SearchPresenter(
+                MobilesRepository.getInstance(MobilesRemoteDataSource.getInstance(getActivity().getApplication()),
+                        MobilesLocalDataSource.getInstance(getContext())),
+                searchFragment);
 
         SearchLayoutFragment searchFragment2 = (SearchLayoutFragment)
                 getChildFragmentManager().findFragmentById(R.id.search2);
@@ -149,13 +150,13 @@ public class CompareFragment extends Fragment implements CompareContract.View {
             String tag = searchFragment2.getClass().getSimpleName() + "2";
             ActivityUtils.addFragmentToActivity(
                     getChildFragmentManager(), searchFragment2, R.id.search2, tag);
-
-            // Create the presenter
-            new SearchPresenter(
-                    MobilesRepository.getInstance(MobilesRemoteDataSource. getInstance(getActivity().getApplication()),
-                            MobilesLocalDataSource.getInstance(getContext())),
-                    searchFragment2);
         }
+
+        // Create the presenter
+        new SearchPresenter(
+                MobilesRepository.getInstance(MobilesRemoteDataSource. getInstance(getActivity().getApplication()),
+                        MobilesLocalDataSource.getInstance(getContext())),
+                searchFragment2);
 
         // mPresenter is assigned through setPresenter, which ComparePresenter's constructor calls.
         // That must happen before this view is created.

@@ -56,12 +56,13 @@ public class ComparePresenter implements CompareContract.Presenter {
             mCompareView.showLoadingIndicator(true);
         }
 
+        // The side is the one chosen when the mobile was requested, so a target change while it
+        // loads does not move the result to the new side.
+        final CompareTarget compareTarget = mCompareTarget;
         mMobilesRepository.getMobile(mobileId, new MobilesDataSource.LoadMobileCallback() {
             @Override
             public void onMobileLoaded(Mobile mobile) {
-                // The side is chosen when the result arrives, not when it was requested. A target
-                // change in between sends the result to the new side.
-                switch (mCompareTarget) {
+                switch (compareTarget) {
                     case Right:
                         mCompareView.showMobileSpecs2(mobile);
                         break;

@@ -86,12 +86,10 @@ public class FullSpecsFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) view;
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));
-            // Built even without a mobile so that loadSpecs has an adapter to update once the view
-            // exists; it is attached only when a mobile was passed in.
+            // Built and attached even without a mobile so that loadSpecs has an adapter to update
+            // once the view exists; it is empty until then.
             mSpecsAdapter = new SpecsAdapter(getContext(), mMobile);
-            if (mMobile != null) {
-                recyclerView.setAdapter(mSpecsAdapter);
-            }
+            recyclerView.setAdapter(mSpecsAdapter);
         }
         return view;
     }
@@ -128,7 +126,7 @@ public class FullSpecsFragment extends Fragment {
         SpecsAdapter(Context context, Mobile mobile) {
             mContext = context;
             mSpecsModel = new ArrayList<>();
-            setList(mobile);
+            if (mobile != null) setList(mobile);
         }
 
         void replaceData(Mobile mobile) {

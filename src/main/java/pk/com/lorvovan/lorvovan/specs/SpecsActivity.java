@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -86,6 +87,11 @@ public class SpecsActivity extends BaseDrawerActivity {
                     R.id.contentFrame, specsFragment.getClass().getSimpleName());
 
             fragment = specsFragment;
+        } else {
+            // The restored compact opinions would build their view without a presenter. They are
+            // dropped, and showUserOpinionsCompact adds them again with one when the mobile loads.
+            Fragment opinions = getSupportFragmentManager().findFragmentById(R.id.userOpinionContainer);
+            if (opinions != null) getSupportFragmentManager().beginTransaction().remove(opinions).commitNow();
         }
 
         SpecsPresenter presenter = new SpecsPresenter(MobilesRepository.getInstance(

@@ -231,7 +231,7 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
     }
 
     private void showVideoReviews() {
-        VideoFragment videoReviewsFragment = (VideoFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.listVideoReviews);
+        VideoFragment videoReviewsFragment = (VideoFragment) getChildFragmentManager().findFragmentById(R.id.listVideoReviews);
         // A VideoFragment is created only when none is found under R.id.listVideoReviews.
         if (videoReviewsFragment == null) {
             // Create the fragment
@@ -257,6 +257,7 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
         // Call the deferred call
         if (mPendingActionRunnable != null) {
             (new Handler()).post(mPendingActionRunnable);
+            mPendingActionRunnable = null;
         }
     }
 

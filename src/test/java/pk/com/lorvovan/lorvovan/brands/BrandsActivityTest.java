@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,8 @@ public class BrandsActivityTest {
 
     @Test
     public void gridOfAllBrandsIsCachedAndATapListsThatBrandsPhones() {
-        BrandsActivity activity = Robolectric.buildActivity(BrandsActivity.class).setup().get();
+        ActivityController<BrandsActivity> controller = Robolectric.buildActivity(BrandsActivity.class).setup();
+        BrandsActivity activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.listBrands);
         BackendRule.await(() -> grid.getAdapter().getItemCount() > 0);
 
@@ -51,5 +53,12 @@ public class BrandsActivityTest {
         assertEquals(MobilesActivity.class.getName(), phones.getComponent().getClassName());
         assertEquals(MobilesMethodSource.ByBrand, phones.getSerializableExtra("METHOD_SOURCE"));
         assertEquals("Nokia", phones.getStringExtra("BRAND"));
+
+        // Recreated (a configuration change or a process restore), the grid still opens a tapped brand.
+        BrandsActivity recreated = controller.recreate().get();
+        RecyclerView again = recreated.findViewById(R.id.listBrands);
+        BackendRule.await(() -> again.getAdapter().getItemCount() > 0);
+        again.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Apple", shadowOf(recreated).getNextStartedActivity().getStringExtra("BRAND"));
     }
 }

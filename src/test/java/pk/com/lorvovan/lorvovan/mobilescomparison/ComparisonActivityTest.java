@@ -86,6 +86,18 @@ public class ComparisonActivityTest {
     }
 
     @Test
+    public void aRecreatedScreensSearchBoxesStillSuggest() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), ComparisonActivity.class);
+        link.putExtra("MOBILE_ID_1", 1L);
+        ComparisonActivity activity = Robolectric.buildActivity(ComparisonActivity.class, link).setup().recreate().get();
+        for (int box : new int[]{R.id.search1, R.id.search2}) {
+            AutoCompleteTextView search = activity.findViewById(box).findViewById(R.id.searchView);
+            search.setText("A5");
+            BackendRule.await(() -> search.getAdapter().getCount() == 1);
+        }
+    }
+
+    @Test
     public void opensFromSpecsWithItsPhoneAndABlankSide() {
         Intent specs = new Intent(RuntimeEnvironment.getApplication(), SpecsActivity.class);
         specs.putExtra("MOBILE_ID", 1L);

@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -87,6 +88,16 @@ public class SpecsActivityTest {
         activity.findViewById(R.id.keySpecsButton).performClick();
         assertTrue(activity.findViewById(R.id.keySpecsLayout).isShown());
         assertFalse(activity.findViewById(R.id.fullSpecsLayout).isShown());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsOpinionsAndOneVideoStrip() {
+        SpecsActivity activity = Robolectric.buildActivity(SpecsActivity.class, byName("Samsung", "Galaxy S23"))
+                .setup().recreate().get();
+        ViewGroup videos = activity.findViewById(R.id.listVideoReviews);
+        BackendRule.await(() -> texts(videos).contains("Galaxy S24 Ultra unboxing")
+                && find(activity.findViewById(R.id.userOpinionContainer), RecyclerView.class) != null);
+        assertEquals(1, videos.getChildCount());
     }
 
     @Test
