@@ -103,6 +103,12 @@ public class ParseDeepLinkActivityTest {
         assertEquals("Galaxy S23", ((Mobile) bundle.getParcelable(SpecsActivity.EXTRA_MOBILE)).getModel());
 
         assertEquals(MainActivity.class.getName(), open("https://m.phonestore.example/about-us").getComponent().getClassName());
+
+        // Another app naming the router directly: a news link of another host opens no news page.
+        Activity router = Robolectric.buildActivity(ParseDeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/a-news-1"))).create().get();
+        BackendRule.await(router::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), open("https://m.phonestore.example/a_b_c").getComponent().getClassName());
     }
 
