@@ -322,7 +322,8 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
     /**
      * Inserts ads into the newly appended batch and continues the 7-position spacing. Example: the
      * first batch of 10 gives 6, and an ad goes at 6 (size 11). A second batch of 10 makes size
-     * 21, the next index is 13, and ads go at 13 and 20 (size 23).
+     * 21, the next index is 13, and ads go at 13 and 20 (size 23). A batch too short for the next
+     * slot places no ad and leaves the slot to the next batch.
      */
     private void addNativeAdvancedAds() {
         if (lastNativeAdIndex > 0) {
@@ -335,6 +336,9 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
         for (int i = lastNativeAdIndex; i <= mAllMobiles.size(); i = i + ITEMS_PER_AD) {
             mAllMobiles.add(i, new MultiFormatAdPlacement(new MultiFormatAdFetcher(getString(R.string.ad_unit_id_native_mobiles_list))));
             lastNativeAdIndex = i;
+        }
+        if (lastNativeAdIndex > mAllMobiles.size()) {
+            lastNativeAdIndex = Math.max(0, lastNativeAdIndex - ITEMS_PER_AD);
         }
     }
 

@@ -161,6 +161,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
     /**
      * Puts an ad at every sixth position: five reviews, then an ad. Example: the first page has 10
      * reviews. Ads go in at 5 and 11, the list size becomes 12, and the next page starts from 17.
+     * A batch too short for the next slot places no ad and leaves the slot to the next batch.
      */
     private void addNativeAdvancedAds() {
         if (lastNativeAdIndex > 0) {
@@ -176,6 +177,9 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
             MultiFormatAdPlacement placement = new MultiFormatAdPlacement(adFetcher);
             mAllReviews.add(i, placement);
             lastNativeAdIndex = i;
+        }
+        if (lastNativeAdIndex > mAllReviews.size()) {
+            lastNativeAdIndex = Math.max(0, lastNativeAdIndex - ITEMS_PER_AD);
         }
     }
 

@@ -286,6 +286,7 @@ public class UserOpinionFragment extends Fragment implements
      * Inserts an ad placement after every ITEMS_PER_AD opinions. The list mixes UserOpinion and
      * MultiFormatAdPlacement objects. For example, with 20 opinions on the first call: ads go in
      * at 9 (size 21) and at 19 (size 22). At 29 the loop stops, and lastNativeAdIndex stays 19.
+     * A batch too short for the next slot places no ad and leaves the slot to the next batch.
      */
     private void addNativeAdvancedAds() {
 
@@ -299,6 +300,9 @@ public class UserOpinionFragment extends Fragment implements
 
             mUserOpinions.add(i, multiFormatAdPlacement);
             lastNativeAdIndex = i;
+        }
+        if (lastNativeAdIndex > mUserOpinions.size()) {
+            lastNativeAdIndex = Math.max(0, lastNativeAdIndex - ITEMS_PER_AD);
         }
     }
 

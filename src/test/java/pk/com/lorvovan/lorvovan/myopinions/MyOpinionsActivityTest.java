@@ -43,6 +43,7 @@ import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.labelled;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.post;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.row;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.signIn;
+import static pk.com.lorvovan.lorvovan.Screens.insertions;
 import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** "Settings" in the drawer: the signed-in user's opinions by phone, edit, delete and log out. */
@@ -167,13 +168,7 @@ public class MyOpinionsActivityTest {
                 + "{id:2,mobile_id:6,mobile:'Six',opinion:'six one'},{id:3,mobile_id:5,mobile:'Five',opinion:'five two'}]",
                 UserOpinion[].class);
         RecyclerView mine = list(activity, MyOpinionsFragment.class);
-        List<String> inserted = new ArrayList<>();
-        mine.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted.add(start + "+" + count);
-            }
-        });
+        List<String> inserted = insertions(mine);
         page(activity, MyOpinionsFragment.class).showOpinions(Arrays.asList(opinions));
         assertEquals(List.of("2+3"), inserted);
         BackendRule.await(() -> row(categories, "Five") != null);

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import pk.com.lorvovan.lorvovan.BackendRule;
@@ -40,6 +39,7 @@ import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.labelled;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.post;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.row;
 import static pk.com.lorvovan.lorvovan.useropinions.OpinionTestSupport.signIn;
+import static pk.com.lorvovan.lorvovan.Screens.insertions;
 import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /** A phone's opinions, posting, editing and deleting, as a user runs them. */
@@ -86,13 +86,7 @@ public class UserOpinionActivityTest {
         assertEquals(3f, findRating(list.getChildAt(0)).getRating(), 0f);
 
         // The second page is appended behind the first (10 opinions and an ad row).
-        List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted.add(start + "+" + count);
-            }
-        });
+        List<String> inserted = insertions(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         BackendRule.await(() -> list.getAdapter().getItemCount() == 15);
         assertEquals(List.of("11+4"), inserted);

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -46,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static pk.com.lorvovan.lorvovan.ContentScreens.assertNoAdSpace;
 import static pk.com.lorvovan.lorvovan.ContentScreens.pickInDrawer;
 import static pk.com.lorvovan.lorvovan.ContentScreens.scrollToEnd;
+import static pk.com.lorvovan.lorvovan.Screens.insertions;
 import static pk.com.lorvovan.lorvovan.Screens.texts;
 
 /**
@@ -74,13 +74,7 @@ public class VideoReviewsScreensTest {
         assertEquals(List.of("Galaxy S24 Ultra unboxing", "9:12"), texts(row));
         ImageView thumbnail = row.findViewById(R.id.video_thumbnail);
         BackendRule.await(() -> thumbnail.getDrawable() != null && !(thumbnail.getDrawable() instanceof ColorDrawable));
-        List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted.add(start + "+" + count);
-            }
-        });
+        List<String> inserted = insertions(list);
         assertEquals(15 + 2, scrollToEnd(list));
         assertEquals(List.of("11+6"), inserted); // the second page's five videos and its ad
         assertEquals(2, assertNoAdSpace(videos, list));
