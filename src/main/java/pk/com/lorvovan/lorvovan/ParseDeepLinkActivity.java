@@ -76,8 +76,9 @@ public class ParseDeepLinkActivity extends BaseActivity {
             intent.putExtra("MOBILE_ID_2", idMobile2);
             startActivity(intent);
             finish();
-        }else if (path.contains("-news-") && !path.contains("://")){
-            // Only the site's own links: one of another host keeps its scheme and host in path.
+        }else if (path.contains("-news-") && (getUrl().startsWith("https://m.phonestore.example/")
+                || getUrl().startsWith("https://www.phonestore.example/"))){
+            // Only the site's own links: https on one of its two hosts, the prefixes getPath strips.
             Intent intent = new Intent(this, NewsDetailActivity.class);
             // Only the link URL is known here, so the id stays 0 and the title stays empty.
             News news = new News(0, "", getUrl());

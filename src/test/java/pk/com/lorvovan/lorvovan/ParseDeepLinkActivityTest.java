@@ -105,10 +105,14 @@ public class ParseDeepLinkActivityTest {
         assertEquals(MainActivity.class.getName(), open("https://m.phonestore.example/about-us").getComponent().getClassName());
 
         // Another app naming the router directly: a news link of another host opens no news page.
-        Activity router = Robolectric.buildActivity(ParseDeepLinkActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/a-news-1"))).create().get();
-        BackendRule.await(router::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+        for (String link : new String[] {"https://other.example/a-news-1", "https:other.example/a-news-1",
+                "https:\\\\other.example\\a-news-1", "http:other.example/a-news-1", "javascript:alert(1)//-news-",
+                "https://other.example\\@www.phonestore.example/a-news-1"}) {
+            Activity router = Robolectric.buildActivity(ParseDeepLinkActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
+            BackendRule.await(router::isFinishing);
+            assertEquals(link, MainActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+        }
         assertEquals(MainActivity.class.getName(), open("https://m.phonestore.example/a_b_c").getComponent().getClassName());
     }
 
