@@ -36,12 +36,11 @@ public class AlertsActivity extends BaseDrawerActivity {
         }
 
         // Create the presenter
-        MobilesRemoteDataSource remoteInstance = MobilesRemoteDataSource.getInstance(this);
         // The presenter registers itself with the fragment in its constructor, so no reference
         // needs to be kept here.
         new AlertsPresenter(
                 MobilesRepository.getInstance(
-                        remoteInstance,
+                        MobilesRemoteDataSource.getInstance(this),
                         MobilesLocalDataSource.getInstance(this)
                 ),
                 fragment

@@ -88,20 +88,20 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        FragmentAlertsBinding alertsFragment = FragmentAlertsBinding.inflate(inflater, container, false);
+        FragmentAlertsBinding binding = FragmentAlertsBinding.inflate(inflater, container, false);
 
         RecyclerView.LayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity());
 
-        RecyclerView recyclerView = alertsFragment.listAlerts;
+        RecyclerView recyclerView = binding.listAlerts;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAlertsAdapter);
 
         // Set up progress indicator
-        mLoadingIndicator = alertsFragment.progressBar;
+        mLoadingIndicator = binding.progressBar;
 
         setHasOptionsMenu(true);
 
-        return alertsFragment.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -234,18 +234,18 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
             // onBindViewHolder.
             switch (viewType) {
                 case VIEW_TYPE_LARGE:
-                    ItemAlertLargeBinding binding = DataBindingUtil.inflate(
+                    ItemAlertLargeBinding largeBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(parent.getContext()),
                             R.layout.item_alert_large,
                             parent, false);
-                    holder = new AlertViewHolderLarge(binding.getRoot());
+                    holder = new AlertViewHolderLarge(largeBinding.getRoot());
                     break;
                 case VIEW_TYPE_SMALL:
-                    ItemAlertBinding binding2 = DataBindingUtil.inflate(
+                    ItemAlertBinding smallBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(parent.getContext()),
                             R.layout.item_alert,
                             parent, false);
-                    holder = new AlertViewHolderSmall(binding2.getRoot());
+                    holder = new AlertViewHolderSmall(smallBinding.getRoot());
                     break;
                 case NATIVE_MULTI_AD_VIEW_TYPE:
                 default:
@@ -269,11 +269,11 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
             AlertsItemActionHandler actionHandler = new AlertsItemActionHandler(mListener);
             switch (getItemViewType(position)) {
                 case VIEW_TYPE_SMALL:
-                    AlertViewHolderSmall viewHolder2 = (AlertViewHolderSmall) holder;
+                    AlertViewHolderSmall smallHolder = (AlertViewHolderSmall) holder;
 
-                    viewHolder2.mBinding.setActionHandler(actionHandler);
-                    viewHolder2.mBinding.setAlert(alert);
-                    viewHolder2.mBinding.executePendingBindings();
+                    smallHolder.mBinding.setActionHandler(actionHandler);
+                    smallHolder.mBinding.setAlert(alert);
+                    smallHolder.mBinding.executePendingBindings();
 
                     String iconUrl = null;
                     if (alert != null) {
@@ -284,13 +284,13 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .dontAnimate()
                             .placeholder(R.color.colorOpinionDialogBackground)
-                            .into(viewHolder2.mBinding.media);
+                            .into(smallHolder.mBinding.media);
                     break;
                 case VIEW_TYPE_LARGE:
-                    AlertViewHolderLarge viewHolder = (AlertViewHolderLarge) holder;
+                    AlertViewHolderLarge largeHolder = (AlertViewHolderLarge) holder;
 
-                    viewHolder.mBinding.setActionHandler(actionHandler);
-                    viewHolder.mBinding.setAlert(alert);
+                    largeHolder.mBinding.setActionHandler(actionHandler);
+                    largeHolder.mBinding.setAlert(alert);
 
                     String imageUrl = null;
                     if (alert != null) {
@@ -301,9 +301,9 @@ public class AlertsFragment extends Fragment implements AlertsContract.View {
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .dontAnimate()
                             .placeholder(R.color.colorOpinionDialogBackground)
-                            .into(viewHolder.mBinding.media);
+                            .into(largeHolder.mBinding.media);
 
-                    viewHolder.mBinding.executePendingBindings();
+                    largeHolder.mBinding.executePendingBindings();
                     break;
                 case NATIVE_MULTI_AD_VIEW_TYPE:
                 default:
