@@ -168,7 +168,7 @@ public class NewsFragment extends Fragment implements NewsContract.View {
         // range insert covers both the news and the ads.
         final int sizeBefore = mNewsAdapter.getItemCount();
 
-        mAllNews.addAll(new ArrayList<Object>(news));
+        mAllNews.addAll(news);
         addNativeAdvancedAds();
 
         mNewsAdapter.notifyItemRangeInserted(sizeBefore, mAllNews.size() - sizeBefore);
@@ -237,9 +237,9 @@ public class NewsFragment extends Fragment implements NewsContract.View {
         private Context mContext;
 
         /**
-         * Menu item view will return 0 for its view type; the native ad view type returns 1.
+         * News rows return 0 for their view type; the native ad view type returns 1.
          */
-        private static final int MENU_ITEM_VIEW_TYPE = 0;
+        private static final int NEWS_ITEM_VIEW_TYPE = 0;
 
         private static final int NATIVE_MULTI_AD_VIEW_TYPE = 1;
 
@@ -260,7 +260,7 @@ public class NewsFragment extends Fragment implements NewsContract.View {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v;
             // Any type other than the news type gets the ad layout.
-            if (viewType != MENU_ITEM_VIEW_TYPE) {
+            if (viewType != NEWS_ITEM_VIEW_TYPE) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_native_reviews, parent, false);
                 return new MultiFormatViewHolder(v);
             } else {
@@ -274,7 +274,7 @@ public class NewsFragment extends Fragment implements NewsContract.View {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             int viewType = getItemViewType(position);
-            if (viewType != MENU_ITEM_VIEW_TYPE) {
+            if (viewType != NEWS_ITEM_VIEW_TYPE) {
                 AdPlacement adPlacement = (AdPlacement) mNews.get(position);
                 adPlacement.bindViewHolder(mContext, (AdViewHolder) holder);
             } else {
@@ -301,7 +301,7 @@ public class NewsFragment extends Fragment implements NewsContract.View {
             if (mNews.get(position) instanceof MultiFormatAdPlacement) {
                 return NATIVE_MULTI_AD_VIEW_TYPE;
             }
-            return MENU_ITEM_VIEW_TYPE;
+            return NEWS_ITEM_VIEW_TYPE;
         }
 
         static class NewsViewHolder extends RecyclerView.ViewHolder {

@@ -28,7 +28,7 @@ public class NewsPresenter implements NewsContract.Presenter {
      */
     public NewsPresenter(MobilesRepository mobilesRepository, NewsContract.View newsView) {
         mMobilesRepository = Preconditions.checkNotNull(mobilesRepository, "mobilesRepository cannot be null");
-        mNewsView = Preconditions.checkNotNull(newsView, "mobilesView cannot be null!");
+        mNewsView = Preconditions.checkNotNull(newsView, "newsView cannot be null!");
 
         mNewsView.setPresenter(this);
     }

@@ -71,7 +71,7 @@ public class NewsViewModel extends BaseObservable {
 
     public String getDate() {
         if (StringUtils.isNullOrEmpty(date)) {
-            return formatReviewDate(news.getDate());
+            return formatNewsDate(news.getDate());
         }
         return date;
     }
@@ -80,13 +80,13 @@ public class NewsViewModel extends BaseObservable {
      * Turns "yyyy-MM-dd HH:mm:ss" into full month name, day and year in the default locale. Any
      * failure, including null input, returns the input unchanged.
      */
-    public String formatReviewDate(String date) {
+    public String formatNewsDate(String date) {
         String publishingDate = date;
         try {
             SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            Date date2 = inputFormatter.parse(date);
+            Date parsedDate = inputFormatter.parse(date);
             SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
-            publishingDate = formatter.format(date2);
+            publishingDate = formatter.format(parsedDate);
         } catch (Exception e) {
         }
         return publishingDate;

@@ -140,7 +140,7 @@ public class NewsDetailFragment extends Fragment implements NewsDetailContract.V
 
         // Trigger the pending action
         if (mPendingActionRunnable != null) {
-            (new Handler()).post(mPendingActionRunnable);
+            new Handler().post(mPendingActionRunnable);
         }
     }
 

@@ -18,10 +18,10 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter,
 
     NewsDetailPresenter(MobilesRepository mobilesRepository,
                         NewsDetailContract.View newsDetailView,
-                        News review) {
+                        News news) {
         mMobilesRepository = Preconditions.checkNotNull(mobilesRepository, "mobilesRepository cannot be null");
         mNewsDetailView = Preconditions.checkNotNull(newsDetailView, "newsDetailView cannot be null!");
-        mNews = review;
+        mNews = news;
 
         mNewsDetailView.setPresenter(this);
     }

@@ -120,7 +120,7 @@ public class ReviewsScreensTest {
 
     @Test
     public void dates_unparsableAreShownAsGiven() {
-        assertEquals("2024-02-20", new NewsViewModel(null).formatReviewDate("2024-02-20"));
+        assertEquals("2024-02-20", new NewsViewModel(null).formatNewsDate("2024-02-20"));
         assertEquals("2023-11-20 08:00:00", ReviewViewModel.formatReviewDate("2023-11-20 08:00:00"));
         assertNull(ReviewViewModel.formatReviewDate(null));
     }
