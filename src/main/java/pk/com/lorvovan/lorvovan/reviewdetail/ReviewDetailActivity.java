@@ -77,7 +77,7 @@ public class ReviewDetailActivity extends BaseDrawerActivity {
         }
 
         // Create the presenter
-        ReviewDetailPresenter presenter = new ReviewDetailPresenter(
+        new ReviewDetailPresenter(
                 ReviewsRepository.getInstance(
                         ReviewsRemoteDataSource.getInstance(),
                         ReviewsLocalDataSource.getInstance(this)),

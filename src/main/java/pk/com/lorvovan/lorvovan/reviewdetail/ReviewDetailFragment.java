@@ -177,8 +177,7 @@ public class ReviewDetailFragment extends Fragment implements ReviewDetailContra
                         if (!StringUtils.isNullOrEmpty(mimeType)) {
                             try {
                                 Log.e(TAG, localAssetPath);
-                                WebResourceResponse response = WebviewResourceMappingHelper.getWebResourceResponseFromAsset(getContext(), localAssetPath, mimeType, "UTF-8");
-                                return response;
+                                return WebviewResourceMappingHelper.getWebResourceResponseFromAsset(getContext(), localAssetPath, mimeType, "UTF-8");
                             } catch (IOException e) {
                                 return super.shouldInterceptRequest(view, request);
                             }
@@ -191,18 +190,16 @@ public class ReviewDetailFragment extends Fragment implements ReviewDetailContra
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                String resourceUrl = url;
-                String resourceUrlExtension = WebviewResourceMappingHelper.getInstance().getFileExt(resourceUrl);
+                String resourceUrlExtension = WebviewResourceMappingHelper.getInstance().getFileExt(url);
                 List<String> allowedExtensions = WebviewResourceMappingHelper.getInstance().getOverridableExtensions();
                 if (allowedExtensions.contains(resourceUrlExtension)) {
-                    String localAssetPath = WebviewResourceMappingHelper.getInstance().getLocalAssetPath(resourceUrl);
+                    String localAssetPath = WebviewResourceMappingHelper.getInstance().getLocalAssetPath(url);
                     if (!StringUtils.isNullOrEmpty(localAssetPath)) {
                         String mimeType = WebviewResourceMappingHelper.getInstance().getMimeType(resourceUrlExtension);
                         if (!StringUtils.isNullOrEmpty(mimeType)) {
                             try {
                                 Log.e(TAG, localAssetPath);
-                                WebResourceResponse response = WebviewResourceMappingHelper.getWebResourceResponseFromAsset(getContext(), localAssetPath, mimeType, "UTF-8");
-                                return response;
+                                return WebviewResourceMappingHelper.getWebResourceResponseFromAsset(getContext(), localAssetPath, mimeType, "UTF-8");
                             } catch (IOException e) {
                                 return super.shouldInterceptRequest(view, url);
                             }
@@ -214,7 +211,7 @@ public class ReviewDetailFragment extends Fragment implements ReviewDetailContra
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView wView, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
                 return true;

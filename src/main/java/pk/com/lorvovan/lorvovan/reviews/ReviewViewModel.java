@@ -77,14 +77,14 @@ public class ReviewViewModel extends BaseObservable {
      * Falls back to the review's mobile id, or to 0 when there is no review.
      */
     public long getMobileId() {
-        long _mobileId = mobileId;
-        if (_mobileId <= 0) {
+        long result = mobileId;
+        if (result <= 0) {
             if (review != null)
-                _mobileId = review.getMobileId();
+                result = review.getMobileId();
             else
-                _mobileId = 0;
+                result = 0;
         }
-        return _mobileId;
+        return result;
     }
 
     /**

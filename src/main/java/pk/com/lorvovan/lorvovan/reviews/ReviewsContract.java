@@ -31,7 +31,7 @@ public interface ReviewsContract {
         /**
          * Page numbers start at 1, the presenter's default.
          */
-        void loadReviews(boolean forceUpdate, int defaultPageNum);
+        void loadReviews(boolean forceUpdate, int page);
 
         void loadReviews(boolean forceUpdate, List<Integer> reviewIds, int page);
 

@@ -65,11 +65,11 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentReviewsBinding mobilesBinding = FragmentReviewsBinding.inflate(inflater, container, false);
+        FragmentReviewsBinding binding = FragmentReviewsBinding.inflate(inflater, container, false);
 
         // Set up reviews view
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        RecyclerView recyclerView = mobilesBinding.listReviews;
+        RecyclerView recyclerView = binding.listReviews;
         recyclerView.setLayoutManager(layoutManager);
         mAllReviews = new ArrayList<>(0);
         lastNativeAdIndex = 0;
@@ -86,7 +86,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
         };
         recyclerView.addOnScrollListener(scrollListener);
 
-        mLoadingIndicator = mobilesBinding.progressBar;
+        mLoadingIndicator = binding.progressBar;
 
         setHasOptionsMenu(true);
 
@@ -114,7 +114,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
             }
         });
 
-        return mobilesBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
         // Size is taken before appending, so the inserted range covers both the new reviews and
         // the ads added with them.
         int curSize = mReviewsAdapter.getItemCount();
-        mAllReviews.addAll(new ArrayList<Object>(reviews));
+        mAllReviews.addAll(reviews);
         addNativeAdvancedAds();
         mReviewsAdapter.notifyItemRangeInserted(curSize, mAllReviews.size() - curSize);
     }
@@ -169,10 +169,9 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
         } else {
             lastNativeAdIndex = ITEMS_PER_AD - 1;
         }
-        int i = lastNativeAdIndex;
         // Each insert shifts later items. Stepping by ITEMS_PER_AD from the last ad keeps five
         // items between ads. "<=" lets an ad land at the very end.
-        for (; i <= mAllReviews.size(); i = i + ITEMS_PER_AD) {
+        for (int i = lastNativeAdIndex; i <= mAllReviews.size(); i += ITEMS_PER_AD) {
             MultiFormatAdFetcher adFetcher = new MultiFormatAdFetcher(getString(R.string.ad_unit_id_native_reviews));
             MultiFormatAdPlacement placement = new MultiFormatAdPlacement(adFetcher);
             mAllReviews.add(i, placement);
@@ -216,7 +215,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
     }
 
     public static class ReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private static final int MENU_ITEM_VIEW_TYPE = 0;
+        private static final int REVIEW_ITEM_VIEW_TYPE = 0;
         private static final int NATIVE_MULTI_AD_VIEW_TYPE = 1;
 
         private ReviewsContract.Presenter mListener;
@@ -237,7 +236,6 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder viewHolder = null;
             // Any type other than the ad type gets a review row.
             switch (viewType) {
                 case NATIVE_MULTI_AD_VIEW_TYPE:
@@ -245,8 +243,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
                     return new MultiFormatViewHolder(nativeReviewLayoutView);
             }
             ItemReviewBinding reviewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_review, parent, false);
-            viewHolder = new ReviewViewHolder(reviewBinding.getRoot());
-            return viewHolder;
+            return new ReviewViewHolder(reviewBinding.getRoot());
         }
 
         @Override
@@ -254,7 +251,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
             int viewType = getItemViewType(position);
             // The view type comes from the element's class. Ad elements must be AdPlacement
             // instances or this cast fails.
-            if (viewType != MENU_ITEM_VIEW_TYPE) {
+            if (viewType != REVIEW_ITEM_VIEW_TYPE) {
                 AdPlacement adPlacement = (AdPlacement) mReviews.get(position);
                 adPlacement.bindViewHolder(mContext, (AdViewHolder) holder);
             } else {
@@ -282,7 +279,7 @@ public class ReviewsFragment extends Fragment implements ReviewsContract.View {
             if (mReviews.get(position) instanceof MultiFormatAdPlacement) {
                 viewType = NATIVE_MULTI_AD_VIEW_TYPE;
             } else {
-                viewType = MENU_ITEM_VIEW_TYPE;
+                viewType = REVIEW_ITEM_VIEW_TYPE;
             }
             return viewType;
         }

@@ -19,7 +19,7 @@ public class ReviewsPresenter implements ReviewsContract.Presenter {
 
     public ReviewsPresenter(ReviewsRepository reviewsRepository, ReviewsContract.View reviewsView) {
         mReviewsRepository = Preconditions.checkNotNull(reviewsRepository, "reviewsRepository cannot be null");
-        mReviewsView = Preconditions.checkNotNull(reviewsView, "mobilesView cannot be null!");
+        mReviewsView = Preconditions.checkNotNull(reviewsView, "reviewsView cannot be null!");
         mReviewsView.setPresenter(this);
     }
 
