@@ -94,7 +94,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .override(100, 100);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         if (recyclerView != null) {
             Context context = view.getContext();
             mLayoutManager = new LinearLayoutManager(context);
@@ -117,7 +117,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
                 });
             }
         }
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressBar = view.findViewById(R.id.progressBar);
 
         if (mLayout == R.layout.fragment_video) {
             // Only the full list fetches the first page here. Tiles load cached videos in onResume
@@ -155,7 +155,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
         // Taken before the new items are added, so it is the first inserted position.
         int startPosition = mAdapter.getItemCount();
 
-        mVideos.addAll(new ArrayList<>(videos));
+        mVideos.addAll(videos);
         // Don't add an ad for tile videos
         if (mLayout != R.layout.fragment_video_tile) {
             addNativeAdvancedAds();
@@ -214,7 +214,7 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
 
     public static class MyVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        private static final int MENU_ITEM_VIEW_TYPE = 0;
+        private static final int VIDEO_ITEM_VIEW_TYPE = 0;
         private static final int NATIVE_MULTI_AD_VIEW_TYPE = 1;
         private final int mLayout;
         private final DrawableRequestBuilder<VideoReview> mFullRequest;
@@ -228,13 +228,13 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
                                    int layout,
                                    DrawableRequestBuilder<VideoReview> fullRequest,
                                    DrawableRequestBuilder<VideoReview> thumbnailRequest,
-                                   BasePresenter fragment) {
+                                   BasePresenter listener) {
             mContext = context;
             mVideos = videos;
             mLayout = layout;
             mFullRequest = fullRequest;
             mThumbRequest = thumbnailRequest;
-            mListener = fragment;
+            mListener = listener;
         }
 
         @Override
@@ -256,18 +256,18 @@ public class VideoFragment extends Fragment implements VideoReviewsContract.View
         public int getItemViewType(int position) {
             // Tile positions run far past the list size, so they never read mVideos by raw
             // position and never show ads.
-            if (mLayout == R.layout.fragment_video_tile) return MENU_ITEM_VIEW_TYPE;
+            if (mLayout == R.layout.fragment_video_tile) return VIDEO_ITEM_VIEW_TYPE;
             // Ad placements get the ad view type, everything else the video view type.
             if (mVideos.get(position) instanceof MultiFormatAdPlacement) {
                 return NATIVE_MULTI_AD_VIEW_TYPE;
             }
-            return MENU_ITEM_VIEW_TYPE;
+            return VIDEO_ITEM_VIEW_TYPE;
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Any non-video type is taken to be an AdPlacement.
-            if (getItemViewType(position) != MENU_ITEM_VIEW_TYPE) {
+            if (getItemViewType(position) != VIDEO_ITEM_VIEW_TYPE) {
                 AdPlacement adPlacementItem =
                         (AdPlacement) mVideos.get(position);
                 adPlacementItem.bindViewHolder(mContext, (AdViewHolder) holder);

@@ -19,9 +19,9 @@ public class VideoReviewsPresenter implements
     private final MobilesRepository mMobilesRepository;
     private final VideoReviewsContract.View mView;
 
-    public VideoReviewsPresenter(MobilesRepository mobilesRepository, VideoReviewsContract.View mobilesView) {
+    public VideoReviewsPresenter(MobilesRepository mobilesRepository, VideoReviewsContract.View videosView) {
         mMobilesRepository = Preconditions.checkNotNull(mobilesRepository, "mobilesRepository cannot be null");
-        mView = Preconditions.checkNotNull(mobilesView, "mobilesView cannot be null!");
+        mView = Preconditions.checkNotNull(videosView, "videosView cannot be null!");
         // Registers with the view at construction, so creating the presenter is enough to wire the
         // screen.
         mView.setPresenter(this);
@@ -59,13 +59,13 @@ public class VideoReviewsPresenter implements
     }
 
     @Override
-    public void onSuccess(List<VideoReview> mobiles) {
+    public void onSuccess(List<VideoReview> videos) {
 
         // A null or empty result adds nothing to the list. The loading indicator is still cleared
         // below.
-        if (!ListUtils.isNullOrEmpty(mobiles) && mView.isActive())
+        if (!ListUtils.isNullOrEmpty(videos) && mView.isActive())
             // Show the list of videos
-            mView.showVideos(mobiles);
+            mView.showVideos(videos);
         if (mView.isActive()) {
             mView.setLoadingIndicator(false);
         }
