@@ -164,20 +164,20 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// Called while swiping, so the navigation view follows the page as it changes.
 		setUpNavView();
 	}
 
 	@Override
-	public void onPageSelected(int i)
+	public void onPageSelected(int position)
 	{
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
 	{
 
 	}
@@ -202,7 +202,7 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 		Fragment fragment = mTabsAdapter.getFragment(1);
 		if (fragment instanceof MyOpinionsFragment)
 		{
-			((MyOpinionsFragment)fragment).replaceDate(filter.filter(mOpinions));
+			((MyOpinionsFragment)fragment).replaceData(filter.filter(mOpinions));
 			if (mPager.getCurrentItem() != 1)
 				mPager.setCurrentItem(1, true);
 		}
@@ -247,7 +247,7 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 	 * The menu update and finish run only in the completion callback, after sign-out has finished,
 	 * whether or not it succeeded.
 	 */
-	public void logout(View view1)
+	public void logout(View view)
 	{
 		AuthUI.getInstance()
 				.signOut(this)
@@ -264,15 +264,15 @@ public class MyOpinionsActivity extends BaseDrawerActivity
 	 * For each category entry, counts the opinions that share its mobile id. Example: all = [A, A,
 	 * B] and categories = [A, B] give counts 2 and 1. This is O(categories × opinions).
 	 */
-	private List<OpinionCategoryViewModel> prepareCategoryModel(List<UserOpinion> allOpnions, List<UserOpinion> categoryList1)
+	private List<OpinionCategoryViewModel> prepareCategoryModel(List<UserOpinion> allOpinions, List<UserOpinion> categoryList)
 	{
 		List<OpinionCategoryViewModel> list = new ArrayList<>();
-		for (UserOpinion item: categoryList1)
+		for (UserOpinion item: categoryList)
 		{
 			int count = 0;
-			for (UserOpinion item1: allOpnions)
+			for (UserOpinion opinion: allOpinions)
 			{
-				if (item.getMobileId() == item1.getMobileId())
+				if (item.getMobileId() == opinion.getMobileId())
 				{
 					count++;
 				}

@@ -63,8 +63,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
     private int lastNativeAdIndex = 0;
 
     public static MyOpinionsFragment newInstance() {
-        MyOpinionsFragment fragment = new MyOpinionsFragment();
-        return fragment;
+        return new MyOpinionsFragment();
     }
 
     public MyOpinionsFragment() {
@@ -89,8 +88,8 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
         RecyclerView listView = binding.list;
         if (listView != null) {
             Context recyclerContext = listView.getContext();
-            mOpinionsList = (RecyclerView) listView;
-            mOpinionsList.setLayoutManager((new LinearLayoutManager(recyclerContext, RecyclerView.VERTICAL, false)));
+            mOpinionsList = listView;
+            mOpinionsList.setLayoutManager(new LinearLayoutManager(recyclerContext, RecyclerView.VERTICAL, false));
             mUserOpinions = new ArrayList<>(0);
             mOpinionsAdapter = new UserOpinionAdapter(recyclerContext, mUserOpinions, mPresenter);
             mOpinionsList.setAdapter(mOpinionsAdapter);
@@ -104,7 +103,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
 
                 @Override
                 protected int getLoadedItemCount() {
-                    // After a phone is picked the list shows only its opinions (replaceDate).
+                    // After a phone is picked the list shows only its opinions (replaceData).
                     return mUserOpinions.size();
                 }
             };
@@ -201,9 +200,9 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
     }
 
     @Override
-    public void showLoadingIndicator(boolean b) {
+    public void showLoadingIndicator(boolean active) {
         if (mProgressBar != null) {
-            mProgressBar.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            mProgressBar.setVisibility(active ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -215,7 +214,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
     public void showOpinions(List<UserOpinion> opinionList) {
         if (opinionList.size() > 0) {
             int startPosition = mUserOpinions.size();
-            mUserOpinions.addAll(new ArrayList(opinionList));
+            mUserOpinions.addAll(opinionList);
 
             addNativeExpressAds();
             mOpinionsAdapter.notifyItemRangeInserted(startPosition, mUserOpinions.size() - startPosition);
@@ -238,10 +237,9 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
      * Gives the adapter a separate copy to show. mUserOpinions and the paging state are kept, so
      * the next page still adds to every opinion loaded so far.
      */
-    public void replaceDate(List<UserOpinion> opinionList) {
+    public void replaceData(List<UserOpinion> opinionList) {
 
-        List<Object> newList = new ArrayList<Object>(opinionList);
-        mOpinionsAdapter.replaceData(newList);
+        mOpinionsAdapter.replaceData(new ArrayList<Object>(opinionList));
     }
 
     @Override
@@ -287,7 +285,7 @@ public class MyOpinionsFragment extends Fragment implements UserOpinionContract.
     }
 
     @Override
-    public void showAllOpinionsUi(long mobileId, String mobileName, String brandName) {
+    public void showAllOpinionsUi(long mobileId, String mobileName, String imageUrl) {
     }
 
     @Override

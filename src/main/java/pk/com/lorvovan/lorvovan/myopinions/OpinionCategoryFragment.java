@@ -34,8 +34,7 @@ public class OpinionCategoryFragment extends Fragment {
     private OpinionCategoryRecyclerViewAdapter mAdapter;
 
     public static OpinionCategoryFragment newInstance() {
-        OpinionCategoryFragment fragment = new OpinionCategoryFragment();
-        return fragment;
+        return new OpinionCategoryFragment();
     }
 
     /**
@@ -56,14 +55,14 @@ public class OpinionCategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_opinioncategory_list, container, false);
 
         // Set the adapter
-        if ((mRecyclerView = (RecyclerView) view.findViewById(R.id.list)) != null) {
+        if ((mRecyclerView = view.findViewById(R.id.list)) != null) {
             Context context = view.getContext();
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             mCategories = new ArrayList<>(0);
             mAdapter = new OpinionCategoryRecyclerViewAdapter(mCategories, mListener);
             mRecyclerView.setAdapter(mAdapter);
         }
-        mDataNotAvailableMsg = (TextView) view.findViewById(R.id.dataNotAvailableMsg);
+        mDataNotAvailableMsg = view.findViewById(R.id.dataNotAvailableMsg);
         return view;
     }
 
@@ -196,9 +195,9 @@ public class OpinionCategoryFragment extends Fragment {
             ViewHolder(View view) {
                 super(view);
                 mView = view;
-                mTitleView = (TextView) view.findViewById(R.id.title);
-                mCountView = (TextView) view.findViewById(R.id.count);
-                mImageView = (ImageView) view.findViewById(R.id.image);
+                mTitleView = view.findViewById(R.id.title);
+                mCountView = view.findViewById(R.id.count);
+                mImageView = view.findViewById(R.id.image);
             }
         }
     }

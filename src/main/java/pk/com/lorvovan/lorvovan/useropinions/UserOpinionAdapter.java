@@ -29,7 +29,7 @@ import pk.com.lorvovan.lorvovan.nativeads.MultiFormatViewHolder;
 public class UserOpinionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Object> mOpinions;
     private Context mContext;
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int OPINION_ITEM_VIEW_TYPE = 0;
     private static final int NATIVE_MULTI_AD_VIEW_TYPE = 1;
     private UserOpinionContract.Presenter mListener;
     private String mUserEmail;
@@ -60,8 +60,8 @@ public class UserOpinionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every type other than MENU_ITEM_VIEW_TYPE gets the native ad layout.
-        if (viewType != MENU_ITEM_VIEW_TYPE) {
+        // Every type other than OPINION_ITEM_VIEW_TYPE gets the native ad layout.
+        if (viewType != OPINION_ITEM_VIEW_TYPE) {
             View adLayout = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ad_native_opinions, parent, false);
 
@@ -70,8 +70,7 @@ public class UserOpinionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ItemUserOpinionBinding binding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.getContext()),
                     R.layout.item_user_opinion, parent, false);
-            View view = binding.getRoot();
-            return new UserOpinionViewHolder(view);
+            return new UserOpinionViewHolder(binding.getRoot());
         }
 
     }
@@ -81,14 +80,12 @@ public class UserOpinionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // getItemViewType decides the branch, so the holder matches what onCreateViewHolder built
         // for that position.
-        if (getItemViewType(position) != MENU_ITEM_VIEW_TYPE) {
+        if (getItemViewType(position) != OPINION_ITEM_VIEW_TYPE) {
             AdPlacement placementObject = (AdPlacement) mOpinions.get(position);
             placementObject.bindViewHolder(mContext, (AdViewHolder) holder);
         } else {
             UserOpinionViewHolder opinionHolder = (UserOpinionViewHolder) holder;
-            Object opinionInstance = mOpinions.get(position);
-
-            UserOpinion userOpinion = (UserOpinion)opinionInstance;
+            UserOpinion userOpinion = (UserOpinion) mOpinions.get(position);
             UserOpinionViewModel viewModel = new UserOpinionViewModel(userOpinion);
 
             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -131,7 +128,7 @@ public class UserOpinionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (mOpinions.get(position) instanceof MultiFormatAdPlacement) {
             return NATIVE_MULTI_AD_VIEW_TYPE;
         }
-        return MENU_ITEM_VIEW_TYPE;
+        return OPINION_ITEM_VIEW_TYPE;
     }
 
     static class UserOpinionViewHolder extends RecyclerView.ViewHolder {

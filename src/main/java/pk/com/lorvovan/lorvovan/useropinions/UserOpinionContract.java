@@ -21,9 +21,9 @@ public interface UserOpinionContract {
         boolean isActive();
 
         /**
-         * mobilesId is a long, matching the long ARG_MOBILE_ID extra the activity reads.
+         * mobileId is a long, matching the long ARG_MOBILE_ID extra the activity reads.
          */
-        void showAllOpinionsUi(long mobilesId, String title, String imageUrl);
+        void showAllOpinionsUi(long mobileId, String title, String imageUrl);
 
         void showPostOpinionDialog(UserOpinionViewModel userOpinionViewModel);
 
@@ -42,7 +42,7 @@ public interface UserOpinionContract {
 
         void loadOpinions(int page);
 
-        void loadMyOpinions(int mobilesId);
+        void loadMyOpinions(int pageNumber);
 
         void loadAllOpinions(String title, String imageUrl);
 
@@ -53,7 +53,7 @@ public interface UserOpinionContract {
 
         void postOpinion(UserOpinion userOpinion);
 
-        void setDefaultSelectCount(int mMobileId);
+        void setDefaultSelectCount(int selectCount);
 
         void getUserMobileRating(long mobileId, String userId);
 

@@ -57,21 +57,21 @@ public class UserOpinionDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        final PostUserOpinionBinding mViewDataBinding = PostUserOpinionBinding
+        final PostUserOpinionBinding binding = PostUserOpinionBinding
                 .inflate(getActivity().getLayoutInflater());
 
-        mUserNameEditText = mViewDataBinding.userNameEditText;
-        mEmailEditText = mViewDataBinding.emailEditText;
-        mOpinionEditText = mViewDataBinding.opinionEditText;
-        mRatingBar = mViewDataBinding.ratingBar;
+        mUserNameEditText = binding.userNameEditText;
+        mEmailEditText = binding.emailEditText;
+        mOpinionEditText = binding.opinionEditText;
+        mRatingBar = binding.ratingBar;
 
-        mViewDataBinding.submitOpinionButton.setOnClickListener(new View.OnClickListener() {
+        binding.submitOpinionButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 if (validateInput()) {
                     // The opinion comes from the bound view model. Rating, device id and account
                     // fields are set on it before posting.
-                    UserOpinion userOpinion = mViewDataBinding.getOpinion().getUserOpinion();
+                    UserOpinion userOpinion = binding.getOpinion().getUserOpinion();
                     // getRating returns a float and the cast truncates, so 3.5 stars becomes 3.
                     userOpinion.setRating((int) mRatingBar.getRating());
                     userOpinion.setAndroidId(AppUtils.getDeviceId(getContext()));
@@ -106,13 +106,13 @@ public class UserOpinionDialog extends DialogFragment {
         if (mUserOpinionViewModel == null) {
             mUserOpinionViewModel = new UserOpinionViewModel(new UserOpinion());
         }
-        mViewDataBinding.setOpinion(mUserOpinionViewModel);
+        binding.setOpinion(mUserOpinionViewModel);
         // setPresenter must be called before the dialog is created, or both the handler and submit
         // use a null presenter.
         UserOpinionActionHandler handler = new UserOpinionActionHandler(mPresenter);
-        mViewDataBinding.setActionHandler(handler);
+        binding.setActionHandler(handler);
 
-        builder.setView(mViewDataBinding.getRoot());
+        builder.setView(binding.getRoot());
         // Create the AlertDialog object and return it
         return builder.create();
     }

@@ -263,8 +263,7 @@ public class UserOpinionFragment extends Fragment implements
         // The new items are appended to the adapter's backing list, so earlier pages stay in
         // place.
         int startAt = mUserOpinions.size();
-        List<Object> opinionsCopy = new ArrayList<>(userOpinions);
-        mUserOpinions.addAll(opinionsCopy);
+        mUserOpinions.addAll(userOpinions);
         addNativeAdvancedAds();
         mOpinionsAdapter.notifyItemRangeInserted(startAt, mUserOpinions.size() - startAt);
         // The title and image fall back to the first opinion when the fragment was created without
@@ -357,10 +356,10 @@ public class UserOpinionFragment extends Fragment implements
         mUserOpinionDialog.setPresenter(mPresenter);
         FragmentActivity activity = getActivity();
         if(activity != null){
-            FragmentManager appCompatActivity = activity.getSupportFragmentManager();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // This check avoids adding the same dialog fragment twice.
             if (!mUserOpinionDialog.isVisible() && !mUserOpinionDialog.isAdded())
-                ActivityUtils.addFragmentToActivity(appCompatActivity, mUserOpinionDialog, 0, "UserOpinionDialog");
+                ActivityUtils.addFragmentToActivity(fragmentManager, mUserOpinionDialog, 0, "UserOpinionDialog");
         }
 
         // This is requested after mUserOpinionDialog is assigned, so setUserMobileRating has a
