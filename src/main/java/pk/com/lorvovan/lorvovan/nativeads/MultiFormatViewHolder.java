@@ -31,9 +31,9 @@ public class MultiFormatViewHolder extends AdViewHolder {
     public MultiFormatViewHolder(View hybridAdView) {
         super(hybridAdView);
         mHybridAdView = hybridAdView;
-        mNativeAppInstallAdView = (NativeAdView) hybridAdView
+        mNativeAppInstallAdView = hybridAdView
                 .findViewById(R.id.nativeAppInstallAdView);
-        mNativeContentAdView = (NativeAdView) hybridAdView
+        mNativeContentAdView = hybridAdView
                 .findViewById(R.id.nativeContentAdView);
 
         // Initialize the app install ad view.
