@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 
 /**
@@ -80,18 +81,18 @@ public class FragmentUserOpinionsBindingImpl extends FragmentUserOpinionsBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Each id matches the one its setter passes to notifyPropertyChanged, for example 25 for
-        // title. Unknown ids return false.
-        if (10 == variableId) {
+        // Each id matches the one its setter passes to notifyPropertyChanged, for example BR.title
+        // for title. Unknown ids return false.
+        if (BR.imageUrl == variableId) {
             setImageUrl((String) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.headerType == variableId) {
             setHeaderType((pk.com.lorvovan.lorvovan.useropinions.UserOpinionHeaderType) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((pk.com.lorvovan.lorvovan.useropinions.UserOpinionActionHandler) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentUserOpinionsBindingImpl extends FragmentUserOpinionsBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setHeaderType(@Nullable pk.com.lorvovan.lorvovan.useropinions.UserOpinionHeaderType HeaderType) {
@@ -123,7 +124,7 @@ public class FragmentUserOpinionsBindingImpl extends FragmentUserOpinionsBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 
 /**
@@ -73,12 +74,12 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding implements pk
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 27 and 1 match the ids the setters pass to notifyPropertyChanged. Any other id returns
-        // false.
-        if (27 == variableId) {
+        // BR.video and BR.actionHandler match the ids the setters pass to notifyPropertyChanged.
+        // Any other id returns false.
+        if (BR.video == variableId) {
             setVideo((pk.com.lorvovan.lorvovan.data.VideoReview) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((pk.com.lorvovan.lorvovan.videoreviews.VideoReviewsPresenter) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding implements pk
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
     }
     public void setActionHandler(@Nullable pk.com.lorvovan.lorvovan.videoreviews.VideoReviewsPresenter ActionHandler) {
@@ -102,7 +103,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding implements pk
             // visible change. The click callback reads the handler at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

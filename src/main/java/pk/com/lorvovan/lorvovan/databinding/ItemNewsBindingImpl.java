@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.generated.callback.OnClickListener;
 import pk.com.lorvovan.lorvovan.news.NewsItemActionHandler;
 import pk.com.lorvovan.lorvovan.news.NewsViewModel;
@@ -90,11 +91,11 @@ public class ItemNewsBindingImpl extends ItemNewsBinding implements OnClickListe
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 17 is the news id and 1 the action handler id; other ids return false.
-    if (17 == variableId) {
+    // Other ids than BR.news and BR.actionHandler return false.
+    if (BR.news == variableId) {
       setNews((pk.com.lorvovan.lorvovan.news.NewsViewModel) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.actionHandler == variableId) {
       setActionHandler((NewsItemActionHandler) variable);
     }
     else {
@@ -111,7 +112,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding implements OnClickListe
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.news);
     super.requestRebind();
   }
 
@@ -121,7 +122,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding implements OnClickListe
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.actionHandler);
     super.requestRebind();
   }
 
@@ -135,8 +136,8 @@ public class ItemNewsBindingImpl extends ItemNewsBinding implements OnClickListe
   }
 
   private boolean onChangeNews(pk.com.lorvovan.lorvovan.news.NewsViewModel News, int fieldId) {
-    // Only field id 0 triggers a rebind; other property ids are ignored.
-    if (fieldId == 0) {
+    // Only field id BR._all triggers a rebind; other property ids are ignored.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

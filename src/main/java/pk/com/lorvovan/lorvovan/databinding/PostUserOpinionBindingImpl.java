@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 import pk.com.lorvovan.lorvovan.useropinions.UserOpinionActionHandler;
 import pk.com.lorvovan.lorvovan.useropinions.UserOpinionViewModel;
@@ -166,11 +167,10 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 18: opinion, 1: actionHandler
-        if (18 == variableId) {
+        if (BR.opinion == variableId) {
             setOpinion((UserOpinionViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((UserOpinionActionHandler) variable);
         }
         else {
@@ -188,7 +188,7 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.opinion);
         super.requestRebind();
     }
     @Override
@@ -206,8 +206,8 @@ public class PostUserOpinionBindingImpl extends PostUserOpinionBinding {
         return false;
     }
     private boolean onChangeOpinion(UserOpinionViewModel Opinion, int fieldId) {
-        // 0: any property of the view model changed
-        if (fieldId == 0) {
+        // BR._all: any property of the view model changed
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
