@@ -687,7 +687,7 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
     private void getResultCount() {
         if (!mResetting) {
             clearFilterSavedState();
-            HashMap<String, String> params = (HashMap<String, String>) getFilterParams();
+            Map<String, String> params = getFilterParams();
             // With nothing selected there is no count to show, and any visible count snackbar is
             // dismissed.
             if (params.size() > 0) {
@@ -852,28 +852,28 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
 
         // Android version boxes are gathered into one comma-joined "android_os_versions" entry.
         // They are not written to the saved preferences.
-        List<String> methods = null;
+        List<String> androidOsVersions = null;
 
         for (CheckedTextView checkedTextView: mCheckedTextViews) {
             if (checkedTextView.isChecked()) {
-                String method = mFilterParamsMap.get(checkedTextView.getId());
+                String key = mFilterParamsMap.get(checkedTextView.getId());
                 if (checkedTextView.getTag() != null &&
                         checkedTextView.getTag().toString().equals("android_os_version")) {
-                    if (methods == null) {
-                        methods = new ArrayList<>(0);
+                    if (androidOsVersions == null) {
+                        androidOsVersions = new ArrayList<>(0);
                     }
-                    methods.add(method);
+                    androidOsVersions.add(key);
                 } else {
                     // Other boxes are sent as a key with an empty value. They are saved the same
                     // way, and only the key's presence is checked on restore.
-                    params.put(method, "");
-                    saveParams(method, "");
+                    params.put(key, "");
+                    saveParams(key, "");
                 }
             }
         }
 
-        if (methods != null) {
-            params.put("android_os_versions", TextUtils.join(",", methods));
+        if (androidOsVersions != null) {
+            params.put("android_os_versions", TextUtils.join(",", androidOsVersions));
         }
 
         return params;
@@ -905,9 +905,9 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
             }
             String value = TextUtils.join(",", values);
             if (!StringUtils.isNullOrEmpty(value)) {
-                String moderator = mFilterParamsMap.get(spinner.getId());
-                params.put(moderator, value);
-                saveParams(moderator, spinner.getSelectedItem().toString());
+                String key = mFilterParamsMap.get(spinner.getId());
+                params.put(key, value);
+                saveParams(key, spinner.getSelectedItem().toString());
             }
         }
     }
@@ -919,7 +919,7 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
      */
     private void selectRange(ArrayList<String> items,
                              RangeSeekBar<Integer> range, Map<String, String> params,
-                             String moderator) {
+                             String key) {
         String min = range.getSelectedMinValue() > 0 &&
                 range.getSelectedMinValue() < range.getAbsoluteMaxValue()
                 ? items.get(range.getSelectedMinValue() - 1)
@@ -930,8 +930,8 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
                 : "max";
         // A range left at both extremes adds nothing to the request.
         if (!min.equals("min") || !max.equals("max")) {
-            params.put(moderator, String.format(Locale.getDefault(), "%s,%s", min, max));
-            saveParams(moderator, String.format(Locale.getDefault(), "%d,%d",
+            params.put(key, String.format(Locale.getDefault(), "%s,%s", min, max));
+            saveParams(key, String.format(Locale.getDefault(), "%d,%d",
                     range.getSelectedMinValue(), range.getSelectedMaxValue()));
         }
     }
@@ -1046,7 +1046,7 @@ public class FilterActivity extends BaseActivity implements FilterContract.View,
     private void showAndroidVersions() {
         if (mOsVersionLayout != null) {
             mOsVersionLayout.removeAllViews();
-            int rowsRequired = ((int) Math.ceil((double) mFilter.getAndroidOsVersions().size() / 2.0));
+            int rowsRequired = (int) Math.ceil(mFilter.getAndroidOsVersions().size() / 2.0);
             // Create rows
             for (int i = 0; i < rowsRequired; i++) {
                 LinearLayout linearLayout = new LinearLayout(this);

@@ -14,7 +14,7 @@ public interface FilterContract {
      * returns, with the loading indicator toggled around it.
      */
     interface View extends BaseView<Presenter> {
-        void showLoadingIndicator(boolean active);
+        void showLoadingIndicator(boolean show);
 
         void initFilter(AdvancedFilter filter);
     }

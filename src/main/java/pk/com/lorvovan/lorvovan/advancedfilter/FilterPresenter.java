@@ -26,7 +26,7 @@ public class FilterPresenter implements FilterContract.Presenter {
     public FilterPresenter(@NonNull MobilesRepository mobilesRepository,
                            @NonNull FilterContract.View filterView) {
         mMobilesRepository = Preconditions.checkNotNull(mobilesRepository, "mobilesRepository cannot be null!");
-        mFilterView = Preconditions.checkNotNull(filterView, "mFilterView cannot be null!");
+        mFilterView = Preconditions.checkNotNull(filterView, "filterView cannot be null!");
 
         mFilterView.setPresenter(this);
     }
