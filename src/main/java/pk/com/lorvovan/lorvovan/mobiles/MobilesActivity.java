@@ -293,12 +293,12 @@ public class MobilesActivity extends BaseDrawerActivity {
 
                     // Call the App Indexing API start method
                     try {
-                        Indexable mobileSpecsIndexable = new Indexable.Builder()
+                        Indexable mobilesIndexable = new Indexable.Builder()
                                 .setName(mActionTitle)
                                 .setUrl(mActionAppUri.toString())
                                 .build();
 
-                        Task<Void> updateTask = FirebaseAppIndex.getInstance(MobilesActivity.this).update(mobileSpecsIndexable);
+                        Task<Void> updateTask = FirebaseAppIndex.getInstance(MobilesActivity.this).update(mobilesIndexable);
 
                         // Listeners scoped to the activity are removed when it stops, so a late
                         // result does not touch a stopped activity.

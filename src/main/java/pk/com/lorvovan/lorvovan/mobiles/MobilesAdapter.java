@@ -52,7 +52,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private List<Object> mMobiles;
 
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int LIST_ITEM_VIEW_TYPE = 0;
     private static final int NATIVE_APP_INSTALL_AD_VIEW_TYPE = 1;
     private static final int NATIVE_CONTENT_AD_VIEW_TYPE = 2;
     private static final int NATIVE_MULTI_AD_VIEW_TYPE = 3;
@@ -138,7 +138,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 View nativeAdView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.ad_native_mobiles_list, parent, false);
                 return new MultiFormatViewHolder(nativeAdView);
-            case MENU_ITEM_VIEW_TYPE:
+            case LIST_ITEM_VIEW_TYPE:
             default:
                 // mLayout must be a data-binding layout whose binding is ItemMobileBinding or
                 // ItemMobileListBinding.
@@ -187,7 +187,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return NATIVE_MULTI_AD_VIEW_TYPE;
             }
         }
-        return mLayout == R.layout.item_mobile_list ? MENU_ITEM_VIEW_TYPE : GRID_ITEM_VIEW_TYPE;
+        return mLayout == R.layout.item_mobile_list ? LIST_ITEM_VIEW_TYPE : GRID_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         Object object = mMobiles.get(position);
         // The casts rely on getItemViewType returning ad types only for AdPlacement items.
-        if (viewType != MENU_ITEM_VIEW_TYPE && viewType != GRID_ITEM_VIEW_TYPE) {
+        if (viewType != LIST_ITEM_VIEW_TYPE && viewType != GRID_ITEM_VIEW_TYPE) {
             // Show ads
             AdPlacement adPlacement = (AdPlacement) object;
             AdViewHolder adViewHolder = (AdViewHolder) holder;

@@ -46,20 +46,20 @@ public interface MobilesContract {
         /**
          * The value must be one of the MobilesFilterType constants.
          */
-        void setFiltering(@MobilesFilterType.Filter String requestType);
+        void setFiltering(@MobilesFilterType.Filter String filterOption);
 
         void loadMobiles(int page);
 
         void openMobileSpecs(@NonNull Mobile requestedMobile);
 
         /**
-         * params holds advanced search fields as key-value pairs.
+         * paramsMap holds advanced search fields as key-value pairs.
          */
-        void filterMobiles(HashMap<String, String> params, int subCategory);
+        void filterMobiles(HashMap<String, String> paramsMap, int page);
 
         void reset();
 
-        void setSorting(String sortType);
+        void setSorting(String sorting);
 
         String getSorting();
 

@@ -189,8 +189,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
         if (mPendingActionRunnable != null) {
             // Posting, rather than running directly, defers startActivity until after onAttach has
             // returned.
-            Handler h = new Handler();
-            h.post(mPendingActionRunnable);
+            new Handler().post(mPendingActionRunnable);
             mPendingActionRunnable = null;
         }
     }
@@ -210,7 +209,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
             View v = mobilesList.getChildAt(0);
             // Pixel offset of the first child's top edge, so the same scroll position can be
             // restored. It is 0 when the list has no children.
-            int offset = (v == null) ? 0 : (v.getTop());
+            int offset = (v == null) ? 0 : v.getTop();
             outState.putInt(STATE_POSITION_INDEX, index);
             outState.putInt(STATE_POSITION_OFFSET, offset);
         }
@@ -314,7 +313,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
         // Item count before this batch, ads included. The new rows are inserted from this
         // position.
         int currentPointer = mMobilesAdapter.getItemCount();
-        mAllMobiles.addAll(new ArrayList<>(mobiles));
+        mAllMobiles.addAll(mobiles);
         addNativeAdvancedAds();
         mMobilesAdapter.notifyItemRangeInserted(currentPointer, mAllMobiles.size() - currentPointer);
     }
@@ -386,7 +385,7 @@ public class MobilesFragment extends Fragment implements MobilesContract.View, M
     public void setActionBarTitle(String title) {
         AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
         if (compatActivity != null) {
-            ActionBar compatActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            ActionBar compatActionBar = compatActivity.getSupportActionBar();
             if (compatActionBar != null) {
                 compatActionBar.setTitle(title);
             }

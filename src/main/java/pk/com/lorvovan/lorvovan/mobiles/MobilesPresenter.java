@@ -3,7 +3,6 @@ package pk.com.lorvovan.lorvovan.mobiles;
 import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import pk.com.lorvovan.lorvovan.data.Mobile;
@@ -100,7 +99,6 @@ public class MobilesPresenter implements MobilesContract.Presenter, MobilesDataS
     public void onMobilesResponse(MobilesResponse response) {
         // Responses that arrive after the view is no longer added are dropped, so no detached view
         // is touched.
-        List<Mobile> mobiles = response.getMobiles();
         if (!mMobilesView.isActive()) {
             return;
         }
@@ -111,7 +109,7 @@ public class MobilesPresenter implements MobilesContract.Presenter, MobilesDataS
         mMobilesView.showFullMobileName(mMobilesMethodSource != MobilesMethodSource.ByBrand);
         // footer filter button is disabled for advanced filter results
         mMobilesView.enableFooterFilter(mMobilesMethodSource != MobilesMethodSource.ByAdvancedFilter);
-        mMobilesView.showMobiles(mobiles);
+        mMobilesView.showMobiles(response.getMobiles());
     }
 
     @Override
