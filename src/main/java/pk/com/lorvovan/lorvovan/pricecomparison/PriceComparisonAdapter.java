@@ -30,8 +30,8 @@ public class PriceComparisonAdapter extends RecyclerView.Adapter<PriceComparison
         mListener = listener;
     }
 
-    public void replaceData(List<PriceComparison> reviews) {
-        mValues = reviews;
+    public void replaceData(List<PriceComparison> priceComparisons) {
+        mValues = priceComparisons;
         notifyDataSetChanged();
     }
 
@@ -79,9 +79,9 @@ public class PriceComparisonAdapter extends RecyclerView.Adapter<PriceComparison
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mLogo = (ImageView) view.findViewById(R.id.logo);
-            mPrice = (TextView) view.findViewById(R.id.price);
-            mBuyButton = (Button) view.findViewById(R.id.buyButton);
+            mLogo = view.findViewById(R.id.logo);
+            mPrice = view.findViewById(R.id.price);
+            mBuyButton = view.findViewById(R.id.buyButton);
         }
     }
 }
