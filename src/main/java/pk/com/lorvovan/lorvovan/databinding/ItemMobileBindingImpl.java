@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 import pk.com.lorvovan.lorvovan.mobiles.MobileViewModel;
 import pk.com.lorvovan.lorvovan.mobiles.MobilesActionHandler;
@@ -83,13 +84,13 @@ public class ItemMobileBindingImpl extends ItemMobileBinding implements pk.com.l
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.mobile == variableId) {
             setMobile((MobileViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.filter == variableId) {
             setFilter((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((MobilesActionHandler) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItemMobileBindingImpl extends ItemMobileBinding implements pk.com.l
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.mobile);
         super.requestRebind();
     }
     public void setFilter(@Nullable java.lang.String Filter) {
@@ -114,7 +115,7 @@ public class ItemMobileBindingImpl extends ItemMobileBinding implements pk.com.l
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.filter);
         super.requestRebind();
     }
     public void setActionHandler(@Nullable pk.com.lorvovan.lorvovan.mobiles.MobilesActionHandler ActionHandler) {
@@ -122,7 +123,7 @@ public class ItemMobileBindingImpl extends ItemMobileBinding implements pk.com.l
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ItemMobileBindingImpl extends ItemMobileBinding implements pk.com.l
         return false;
     }
     private boolean onChangeMobile(MobileViewModel Mobile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

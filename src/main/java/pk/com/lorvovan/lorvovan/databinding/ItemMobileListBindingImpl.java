@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 import pk.com.lorvovan.lorvovan.mobiles.MobilesActionHandler;
 
@@ -86,12 +87,11 @@ public class ItemMobileListBindingImpl extends ItemMobileListBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the mobile id and 1 the action handler id. Any other id returns false and nothing
-        // is set.
-        if (12 == variableId) {
+        // Any id other than BR.mobile and BR.actionHandler returns false and nothing is set.
+        if (BR.mobile == variableId) {
             setMobile((pk.com.lorvovan.lorvovan.mobiles.MobileViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((MobilesActionHandler) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ItemMobileListBindingImpl extends ItemMobileListBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.mobile);
         super.requestRebind();
     }
     @Override
@@ -120,7 +120,7 @@ public class ItemMobileListBindingImpl extends ItemMobileListBinding implements 
             // happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 
@@ -133,9 +133,9 @@ public class ItemMobileListBindingImpl extends ItemMobileListBinding implements 
         return false;
     }
     private boolean onChangeMobile(pk.com.lorvovan.lorvovan.mobiles.MobileViewModel Mobile, int fieldId) {
-        // Only field id 0 marks the row dirty. Notices for other single properties return false
-        // and leave the views as they are.
-        if (fieldId == 0) {
+        // Only field id BR._all marks the row dirty. Notices for other single properties return
+        // false and leave the views as they are.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,12 +159,12 @@ public class ItemMobileListBindingImpl extends ItemMobileListBinding implements 
         java.lang.String mobileSummary = null;
         java.lang.String mobileStatus = null;
         boolean mobileShowFullName = false;
-        java.lang.String deviceModelAndroidStringStringFormatDeviceModelsMobile = null;
+        java.lang.String mobileShowFullNameMobileFullNameMobileModel = null;
         int deviceStatusIsExpectedPriceVisibleMobileViewGONE = 0;
         java.lang.String mobileModel = null;
         long mobileExpectedPrice = 0;
         boolean mobileExpectedPriceJavaLangLong0L = false;
-        java.lang.String deviceStatusJavaLangStringMobilePrice = null;
+        java.lang.String mobileExpectedPriceJavaLangLong0LMobileStatusMobilePrice = null;
         java.lang.String mobilePrice = null;
 
         // 0x5 covers a mobile change (0x1) or a full rebind (0x4).
@@ -235,20 +235,20 @@ public class ItemMobileListBindingImpl extends ItemMobileListBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // read mobile.showFullName ? mobile.fullName : mobile.model
-                deviceModelAndroidStringStringFormatDeviceModelsMobile = ((mobileShowFullName) ? (mobileFullName) : (mobileModel));
+                mobileShowFullNameMobileFullNameMobileModel = ((mobileShowFullName) ? (mobileFullName) : (mobileModel));
                 // read mobile.expectedPrice > 0L ? mobile.status : mobile.price
-                deviceStatusJavaLangStringMobilePrice = ((mobileExpectedPriceJavaLangLong0L) ? (mobileStatus) : (mobilePrice));
+                mobileExpectedPriceJavaLangLong0LMobileStatusMobilePrice = ((mobileExpectedPriceJavaLangLong0L) ? (mobileStatus) : (mobilePrice));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceModel, deviceModelAndroidStringStringFormatDeviceModelsMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceModel, mobileShowFullNameMobileFullNameMobileModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.devicePrice, mobileSummary);
             // Example: with expectedPrice 5000, deviceStatus is visible with the price and
             // mboundView4 shows status. With expectedPrice 0, deviceStatus is gone and mboundView4
             // shows the price.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceStatus, mobilePrice);
             this.deviceStatus.setVisibility(deviceStatusIsExpectedPriceVisibleMobileViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, deviceStatusJavaLangStringMobilePrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mobileExpectedPriceJavaLangLong0LMobileStatusMobilePrice);
         }
         // mCallback19 never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
