@@ -29,7 +29,7 @@ import pk.com.lorvovan.lorvovan.nativeads.MultiFormatViewHolder;
  * layout mixes native ad placements into the list.
  */
 public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int MENU_ITEM_VIEW_TYPE = 0;
+    private static final int BRAND_ITEM_VIEW_TYPE = 0;
 
     private static final int NATIVE_MULTI_AD_VIEW_TYPE = 1;
 
@@ -73,7 +73,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (viewType) {
             // Unknown view types fall through to the brand item, so a holder is always returned.
             default:
-            case MENU_ITEM_VIEW_TYPE:
+            case BRAND_ITEM_VIEW_TYPE:
                 ViewDataBinding binding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), mLayout, parent, false);
                 return new BrandViewHolder(binding.getRoot());
@@ -92,7 +92,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         //noinspection SwitchIntDef
         switch (viewType) {
             default:
-            case MENU_ITEM_VIEW_TYPE:
+            case BRAND_ITEM_VIEW_TYPE:
                 BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
                 Brand brand = (Brand) mBrands.get(position);
                 BrandViewModel viewModel = new BrandViewModel(brand);
@@ -142,12 +142,12 @@ public class BrandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // With the small layout every position is treated as a brand, so that list must hold only
         // Brand objects.
         if(mLayout == R.layout.item_brand)
-            return MENU_ITEM_VIEW_TYPE;
+            return BRAND_ITEM_VIEW_TYPE;
 
         if(mBrands.get(position) instanceof MultiFormatAdPlacement)
             return NATIVE_MULTI_AD_VIEW_TYPE;
 
-        return MENU_ITEM_VIEW_TYPE;
+        return BRAND_ITEM_VIEW_TYPE;
     }
 
     @Override
