@@ -33,11 +33,9 @@ public class ComparePresenter implements CompareContract.Presenter {
      */
     @Override
     public void start() {
-        long mobileId1 = mMobileId;
-        loadMobile(mobileId1);
-        long mobileId2 = mMobileId2;
-        if (mobileId2 > 0) {
-            loadMobile2(true, mobileId2);
+        loadMobile(mMobileId);
+        if (mMobileId2 > 0) {
+            loadMobile2(true, mMobileId2);
         }
     }
 

@@ -67,7 +67,7 @@ public class ComparisonActivity extends BaseDrawerActivity implements SearchLayo
         mPresenter.setMobileId2(id2);
 
         // Load ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdHelper.loadBannerAd(mAdView);
     }
 
