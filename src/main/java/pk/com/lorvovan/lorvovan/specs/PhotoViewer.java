@@ -33,7 +33,7 @@ public class PhotoViewer extends AppCompatActivity {
 
         Intent intent = getIntent();
 
-        SimpleViewPager viewPager = (SimpleViewPager) findViewById(R.id.photo_view_pager);
+        SimpleViewPager viewPager = findViewById(R.id.photo_view_pager);
 
         // getStringArrayExtra returns null when the extra is missing or is not a String array.
         viewPager.setImageUrls(intent.getStringArrayExtra(PHOTO_URLs), new ImageURLLoader() {

@@ -48,19 +48,18 @@ public class SpecsActionHandler {
     }
 
     /**
-     * The URL is passed on unchecked, even when null or empty.
+     * The id is passed on unchecked, even when null or empty.
      */
-    public void videoButtonClick(String videoUrl) {
+    public void videoButtonClick(String videoId) {
         if (mListener != null) {
-            mListener.showVideo(videoUrl);
+            mListener.showVideo(videoId);
         }
     }
 
     public void mobileImageClick(List<String> photoUrls) {
         if (mListener != null && !ListUtils.isNullOrEmpty(photoUrls)) {
             // Sizes a String array to the list; only non-empty lists reach here.
-            String[] photoUrlsArray = photoUrls.toArray(new String[0]);
-            mListener.showPhotos(photoUrlsArray);
+            mListener.showPhotos(photoUrls.toArray(new String[0]));
         }
     }
 

@@ -82,11 +82,9 @@ public class SpecsActivity extends BaseDrawerActivity {
             }
 
             // May receive null when there is no bundle.
-            SpecsFragment specsFragment = SpecsFragment.newInstance(mMobile);
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), specsFragment,
-                    R.id.contentFrame, specsFragment.getClass().getSimpleName());
-
-            fragment = specsFragment;
+            fragment = SpecsFragment.newInstance(mMobile);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
+                    R.id.contentFrame, fragment.getClass().getSimpleName());
         } else {
             // The restored compact opinions would build their view without a presenter. They are
             // dropped, and showUserOpinionsCompact adds them again with one when the mobile loads.
@@ -94,7 +92,7 @@ public class SpecsActivity extends BaseDrawerActivity {
             if (opinions != null) getSupportFragmentManager().beginTransaction().remove(opinions).commitNow();
         }
 
-        SpecsPresenter presenter = new SpecsPresenter(MobilesRepository.getInstance(
+        new SpecsPresenter(MobilesRepository.getInstance(
                 MobilesRemoteDataSource.getInstance(getApplication()), MobilesLocalDataSource.getInstance(getApplicationContext())), fragment, mobileId, mBrand, mModel);
 
         // Load ad.
@@ -172,17 +170,17 @@ public class SpecsActivity extends BaseDrawerActivity {
                             .build();
 
             // Call the App Indexing API update method.
-            final Task<Void> updatTask = FirebaseAppIndex.getInstance(SpecsActivity.this).update(mobileToIndex);
+            final Task<Void> updateTask = FirebaseAppIndex.getInstance(SpecsActivity.this).update(mobileToIndex);
             // Listeners registered with an activity are removed when it stops, so no callback
             // outlives the screen.
-            updatTask.addOnSuccessListener(SpecsActivity.this, new OnSuccessListener<Void>() {
+            updateTask.addOnSuccessListener(SpecsActivity.this, new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
                     Log.d(TAG, "App Indexing API: Successfully added " + mActionTitle + " to index");
                 }
             });
 
-            updatTask.addOnFailureListener(SpecsActivity.this, new OnFailureListener() {
+            updateTask.addOnFailureListener(SpecsActivity.this, new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     Log.e(TAG, "App Indexing API: Failed to add " + mActionTitle + " to index. "

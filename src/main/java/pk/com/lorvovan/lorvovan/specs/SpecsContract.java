@@ -27,15 +27,15 @@ public interface SpecsContract {
         /**
          * Full and compact opinion views take the same identifying arguments.
          */
-        void showUserOpinionsFullUi(long mobileId, String mobileBrand, String mobileModel);
+        void showUserOpinionsFullUi(long mobileId, String title, String imageUrl);
 
-        void showUserOpinionsCompact(long mobileId, String mobileBrand, String mobileModel);
+        void showUserOpinionsCompact(long mobileId, String title, String imageUrl);
 
         void showReviewsUi(List<Integer> reviewIds);
 
         void showShareSpecsUi(String brand, String model);
 
-        void showPlayerUi(String videoUrl);
+        void showPlayerUi(String videoId);
 
         void showMobileComparisonUi(Mobile mobile);
 
@@ -66,7 +66,7 @@ public interface SpecsContract {
         void loadSpecs(long mobileId);
         void loadSpecs(String mobileBrand, String mobileModel);
 
-        void showVideo(String videoUrl);
+        void showVideo(String videoId);
 
         void compareMobile(Mobile mobile);
 

@@ -241,7 +241,7 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
         }
 
         // Create the Presenter.
-        VideoReviewsPresenter presenter = new VideoReviewsPresenter(
+        new VideoReviewsPresenter(
                 MobilesRepository.getInstance(
                         MobilesRemoteDataSource.getInstance(getActivity()),
                         MobilesLocalDataSource.getInstance(getActivity())),
@@ -375,7 +375,7 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
     }
 
     @Override
-    public void showUserOpinionsCompact(long mobileId, String title, String image) {
+    public void showUserOpinionsCompact(long mobileId, String title, String imageUrl) {
         FragmentActivity activity = getActivity();
         // Does nothing when detached. The fragment and its presenter are created only if the
         // container is still empty.
@@ -385,13 +385,13 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
 
             if (userOpinionFragment == null) {
                 // Create the fragment
-                userOpinionFragment = UserOpinionFragment.newInstance(mMobile.getId(), title, image, UserOpinionHeaderType.Compact);
+                userOpinionFragment = UserOpinionFragment.newInstance(mMobile.getId(), title, imageUrl, UserOpinionHeaderType.Compact);
 
                 ActivityUtils.addFragmentToActivity(
                         fragmentManager, userOpinionFragment, R.id.userOpinionContainer, userOpinionFragment.getClass().getSimpleName());
 
                 // Create the Presenter.
-                UserOpinionPresenter presenter = new UserOpinionPresenter(
+                new UserOpinionPresenter(
                         MobilesRepository.getInstance(
                                 MobilesRemoteDataSource.getInstance(activity.getApplication()),
                                 MobilesLocalDataSource.getInstance(getContext())),
@@ -402,11 +402,11 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
     }
 
     @Override
-    public void showUserOpinionsFullUi(long mobileId, String title, String image) {
+    public void showUserOpinionsFullUi(long mobileId, String title, String imageUrl) {
         Intent intent = new Intent(getContext(), UserOpinionActivity.class);
         intent.putExtra("MOBILE_ID", mobileId);
         intent.putExtra("TITLE", title);
-        intent.putExtra("IMAGE_URL", image);
+        intent.putExtra("IMAGE_URL", imageUrl);
 
         // Check if interstitial ad is loaded
         if (AdHelper.isInterstitialLoaded(getContext())) {
@@ -516,12 +516,12 @@ public class SpecsFragment extends Fragment implements SpecsContract.View, Price
                 String subject = name + " Specs";
                 String text = name + " Specs & Reviews\n" + uri.toString();
 
-                Intent eIntent = new Intent(android.content.Intent.ACTION_SEND);
-                eIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-                eIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
-                eIntent.setType("text/plain");
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+                shareIntent.setType("text/plain");
 
-                startActivityForResult(Intent.createChooser(eIntent, "Share Specs Using"), SHARE_SPECS_REQUEST_CODE);
+                startActivityForResult(Intent.createChooser(shareIntent, "Share Specs Using"), SHARE_SPECS_REQUEST_CODE);
             }
         }
     }
