@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 import pk.com.lorvovan.lorvovan.generated.callback.OnClickListener;
 
@@ -269,14 +270,14 @@ public class FragmentSpecsBindingImpl extends FragmentSpecsBinding implements On
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Ids 1 and 12 are the same ids the two setters pass to notifyPropertyChanged. Any other
-        // id returns false and changes nothing. A value of the wrong type throws
-        // ClassCastException at the cast.
+        // BR.actionHandler and BR.mobile are the same ids the two setters pass to
+        // notifyPropertyChanged. Any other id returns false and changes nothing. A value of the
+        // wrong type throws ClassCastException at the cast.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.actionHandler == variableId) {
             setActionHandler((pk.com.lorvovan.lorvovan.specs.SpecsActionHandler) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.mobile == variableId) {
             setMobile((pk.com.lorvovan.lorvovan.mobiles.MobileViewModel) variable);
         }
         else {
@@ -293,7 +294,7 @@ public class FragmentSpecsBindingImpl extends FragmentSpecsBinding implements On
             // new handler through mActionHandler when they fire.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     @Override
@@ -305,7 +306,7 @@ public class FragmentSpecsBindingImpl extends FragmentSpecsBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.mobile);
         super.requestRebind();
     }
 
@@ -331,9 +332,9 @@ public class FragmentSpecsBindingImpl extends FragmentSpecsBinding implements On
      * through executeBindingsOn.
      */
     private boolean onChangePriceComparisonLayout(pk.com.lorvovan.lorvovan.databinding.FragmentPricecomparisonListBinding PriceComparisonLayout, int fieldId) {
-        // Only field id 0, the notification for the whole object, counts here. A change reported
-        // for a single property id returns false and triggers no rebind.
-        if (fieldId == 0) {
+        // Only field id BR._all, the notification for the whole object, counts here. A change
+        // reported for a single property id returns false and triggers no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -342,9 +343,10 @@ public class FragmentSpecsBindingImpl extends FragmentSpecsBinding implements On
         return false;
     }
     private boolean onChangeMobile(pk.com.lorvovan.lorvovan.mobiles.MobileViewModel Mobile, int fieldId) {
-        // As with the included layout, only the whole-object notification (field id 0) counts. It
-        // re-marks 0x2, which recomputes every mobile-derived view, not just the one that changed.
-        if (fieldId == 0) {
+        // As with the included layout, only the whole-object notification (field id BR._all)
+        // counts. It re-marks 0x2, which recomputes every mobile-derived view, not just the one
+        // that changed.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

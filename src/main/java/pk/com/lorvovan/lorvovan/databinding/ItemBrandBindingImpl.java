@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 
 /**
@@ -79,15 +80,15 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements pk.com.lor
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 3, 5 and 1 map to brand, brandsActionHandler and actionHandler. Any other id returns
-        // false and changes nothing.
-        if (3 == variableId) {
+        // Other ids than BR.brand, BR.brandsActionHandler and BR.actionHandler return false and
+        // change nothing.
+        if (BR.brand == variableId) {
             setBrand((pk.com.lorvovan.lorvovan.main.BrandViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.brandsActionHandler == variableId) {
             setBrandsActionHandler((pk.com.lorvovan.lorvovan.brands.BrandItemsActionHandler) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((pk.com.lorvovan.lorvovan.main.ItemsActionHandler) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements pk.com.lor
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.brand);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements pk.com.lor
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.brandsActionHandler);
         super.requestRebind();
     }
     @Override
@@ -133,15 +134,15 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements pk.com.lor
         return false;
     }
     private boolean onChangeBrand(pk.com.lorvovan.lorvovan.main.BrandViewModel Brand, int fieldId) {
-        // fieldId 0 (all properties) sets bit 0x1 and fieldId 16 sets 0x8. Both lie in the 0x19
-        // text mask. Any other id returns false and schedules nothing.
-        if (fieldId == 0) {
+        // fieldId BR._all (all properties) sets bit 0x1 and fieldId BR.name sets 0x8. Both lie in
+        // the 0x19 text mask. Any other id returns false and schedules nothing.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -163,7 +164,7 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements pk.com.lor
         java.lang.String brandName = null;
         pk.com.lorvovan.lorvovan.brands.BrandItemsActionHandler brandsActionHandler = mBrandsActionHandler;
 
-        // 0x19 = brand replaced (0x1) | field 16 changed (0x8) | full invalidate (0x10). A null
+        // 0x19 = brand replaced (0x1) | BR.name changed (0x8) | full invalidate (0x10). A null
         // brand leaves brandName null, so the text is cleared.
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 
 /**
@@ -74,11 +75,11 @@ public class ItemBrandLargeBindingImpl extends ItemBrandLargeBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.brand == variableId) {
             setBrand((pk.com.lorvovan.lorvovan.main.BrandViewModel) variable);
         }
-        else if (1 == variableId) {
-            // Id 3 is brand and id 1 is the handler. Other ids return false.
+        else if (BR.actionHandler == variableId) {
+            // Other ids than BR.brand and BR.actionHandler return false.
             setActionHandler((pk.com.lorvovan.lorvovan.brands.BrandItemsActionHandler) variable);
         }
         else {
@@ -94,18 +95,18 @@ public class ItemBrandLargeBindingImpl extends ItemBrandLargeBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.brand);
         super.requestRebind();
     }
     @Override
     public void setActionHandler(@Nullable pk.com.lorvovan.lorvovan.brands.BrandItemsActionHandler ActionHandler) {
-        // Marks bit 0x2 and notifies property 1. The click path reads mActionHandler fresh on
-        // every click.
+        // Marks bit 0x2 and notifies BR.actionHandler. The click path reads mActionHandler fresh
+        // on every click.
         this.mActionHandler = ActionHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 
@@ -118,15 +119,15 @@ public class ItemBrandLargeBindingImpl extends ItemBrandLargeBinding implements 
         return false;
     }
     private boolean onChangeBrand(pk.com.lorvovan.lorvovan.main.BrandViewModel Brand, int fieldId) {
-        // fieldId 0 sets 0x1 and fieldId 16 sets 0x4, both in the 0xd title mask. Other ids return
-        // false, so no rebind happens.
-        if (fieldId == 0) {
+        // fieldId BR._all sets 0x1 and fieldId BR.name sets 0x4, both in the 0xd title mask. Other
+        // ids return false, so no rebind happens.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -146,7 +147,7 @@ public class ItemBrandLargeBindingImpl extends ItemBrandLargeBinding implements 
         java.lang.String brandName = null;
         pk.com.lorvovan.lorvovan.brands.BrandItemsActionHandler actionHandler = mActionHandler;
 
-        // 0xd = brand replaced (0x1) | field 16 changed (0x4) | full invalidate (0x8). A null
+        // 0xd = brand replaced (0x1) | BR.name changed (0x4) | full invalidate (0x8). A null
         // brand clears the title.
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import pk.com.lorvovan.lorvovan.BR;
+
 /**
  * Binds one comparison row: heading, feature name, two feature texts and two images. Each part can
  * be hidden on its own.
@@ -83,11 +85,11 @@ public class ItemCompareBindingImpl extends ItemCompareBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 6 is compare and id 23 is stringUtils. Other ids return false.
-        if (6 == variableId) {
+        // Other ids than BR.compare and BR.stringUtils return false.
+        if (BR.compare == variableId) {
             setCompare((pk.com.lorvovan.lorvovan.mobilescomparison.CompareViewModel) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.stringUtils == variableId) {
             setStringUtils((pk.com.lorvovan.lorvovan.util.StringUtils) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class ItemCompareBindingImpl extends ItemCompareBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.compare);
         super.requestRebind();
     }
     @Override

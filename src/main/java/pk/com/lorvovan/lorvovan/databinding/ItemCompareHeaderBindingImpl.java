@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.R;
 import pk.com.lorvovan.lorvovan.mobiles.MobileViewModel;
 
@@ -84,10 +85,10 @@ public class ItemCompareHeaderBindingImpl extends ItemCompareHeaderBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.mobile1 == variableId) {
             setMobile1((MobileViewModel) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.mobile2 == variableId) {
             setMobile2((MobileViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItemCompareHeaderBindingImpl extends ItemCompareHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.mobile1);
         super.requestRebind();
     }
     public void setMobile2(@Nullable pk.com.lorvovan.lorvovan.mobiles.MobileViewModel Mobile2) {
@@ -113,7 +114,7 @@ public class ItemCompareHeaderBindingImpl extends ItemCompareHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.mobile2);
         super.requestRebind();
     }
 
@@ -128,9 +129,9 @@ public class ItemCompareHeaderBindingImpl extends ItemCompareHeaderBinding {
         return false;
     }
     private boolean onChangeMobile1(MobileViewModel Mobile1, int fieldId) {
-        // Only field id 0 marks mobile1 dirty. Any other field id returns false and leaves the
-        // price text as it is.
-        if (fieldId == 0) {
+        // Only field id BR._all marks mobile1 dirty. Any other field id returns false and leaves
+        // the price text as it is.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +140,7 @@ public class ItemCompareHeaderBindingImpl extends ItemCompareHeaderBinding {
         return false;
     }
     private boolean onChangeMobile2(MobileViewModel Mobile2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
