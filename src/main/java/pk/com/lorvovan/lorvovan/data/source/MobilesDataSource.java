@@ -186,7 +186,7 @@ public interface MobilesDataSource {
 
     void getFeatures(final LoadFeaturesCallback callback);
 
-    void getVideoReviews(final int maxId, final LoadVideoReviewsCallback callback);
+    void getVideoReviews(final int page, final LoadVideoReviewsCallback callback);
 
     /**
      * This answers synchronously, without a callback.
@@ -200,35 +200,35 @@ public interface MobilesDataSource {
     void getMobile(final String brand, final String model, final LoadMobileCallback callback);
 
     /**
-     * Paged queries take the sort field and direction as strings plus a page number, and report
+     * Paged queries take the sort key and the status as strings plus a page number, and report
      * through LoadMobilesResponseCallback.
      */
-    void getMobilesByBrand(final String id, final String sortBy, final String sortOrder, final int page, final LoadMobilesResponseCallback callback);
+    void getMobilesByBrand(final String brand, final String sortBy, final String status, final int page, final LoadMobilesResponseCallback callback);
 
-    void getMobilesByPriceGroup(final String priceGroupId, final String brandId, final String sortBy, final String sortOrder, final int page, final LoadMobilesResponseCallback callback);
+    void getMobilesByPriceGroup(final String lowerPrice, final String upperPrice, final String sortBy, final String status, final int page, final LoadMobilesResponseCallback callback);
 
-    void getMobilesByFeature(final String featureId, final String categoryId, final String sortBy, final String sortOrder, final int page, final LoadMobilesResponseCallback callback);
+    void getMobilesByFeature(final String featureName, final String featureValue, final String sortBy, final String status, final int page, final LoadMobilesResponseCallback callback);
     /**
      * options uses the same Map form that getResultCount takes.
      */
-    void filterMobiles(final Map<String, String> options, final String sortBy, final String sortOrder, final int page, final LoadMobilesResponseCallback callback);
+    void filterMobiles(final Map<String, String> options, final String sortBy, final String status, final int page, final LoadMobilesResponseCallback callback);
 
     /**
-     * modelId is a String here but a long in getMobileRatingByUser, getUserOpinions and
-     * getPriceComparison.
+     * reviewUrl is the address of a review's page; getMobileRatingByUser, getUserOpinions and
+     * getPriceComparison take a long mobileId.
      */
-    void getReviewId(final String modelId, final LoadReviewCallback callback);
-    void getMobileRatingByUser(final long modelId, final String userId, final RatingCallback callback);
+    void getReviewId(final String reviewUrl, final LoadReviewCallback callback);
+    void getMobileRatingByUser(final long mobileId, final String userId, final RatingCallback callback);
     void postUserOpinion(final UserOpinion opinion, final ResponseCallback callback);
 
-    void getUserOpinions(final long modelId, final int max, final int page, final LoadUserOpinionsCallback callback);
+    void getUserOpinions(final long mobileId, final int count, final int page, final LoadUserOpinionsCallback callback);
 
-    void getPriceComparison(final long modelId, final LoadPriceComparisonCallback callback);
+    void getPriceComparison(final long mobileId, final LoadPriceComparisonCallback callback);
     void updateUserOpinion(final UserOpinion opinion, final ResponseCallback callback);
 
     void deleteUserOpinion(final long opinionId, final ResponseCallback callback);
 
-    void getOpinionsByUser(final String uid, final int max, final int page, final LoadUserOpinionsCallback callback);
+    void getOpinionsByUser(final String userId, final int count, final int page, final LoadUserOpinionsCallback callback);
 
     void getResultCount(final Map<String, String> options, final ResultCountCallback callback);
     /**
@@ -244,9 +244,9 @@ public interface MobilesDataSource {
      */
     boolean isAlertUnRead(String id);
     int getUnreadAlertsCount();
-    void searchMobiles(final String query, final String sortBy, final String sortOrder, final int page, final LoadMobilesResponseCallback callback);
+    void searchMobiles(final String query, final String sortBy, final String status, final int page, final LoadMobilesResponseCallback callback);
 
-    void getNewsList(final int id, @Nonnull final LoadNewsListCallback callback) ;
+    void getNewsList(final int page, @Nonnull final LoadNewsListCallback callback) ;
     /**
      * The save, refresh and delete methods take no callback and report no result.
      */

@@ -160,8 +160,8 @@ public class MobilesRepository implements MobilesDataSource {
      * This is a remote-only paged query. Each page is fetched fresh and never cached.
      */
     @Override
-    public void getMobilesByBrand(String brandNameUri, String sortBy, String order, int page, @Nonnull final LoadMobilesResponseCallback callback) {
-        mMobilesRemoteDataSource.getMobilesByBrand(brandNameUri, sortBy, order, page, new LoadMobilesResponseCallback() {
+    public void getMobilesByBrand(String brandNameUri, String sortBy, String status, int page, @Nonnull final LoadMobilesResponseCallback callback) {
+        mMobilesRemoteDataSource.getMobilesByBrand(brandNameUri, sortBy, status, page, new LoadMobilesResponseCallback() {
             @Override
             public void onMobilesResponse(MobilesResponse mobilesResponse) {
                 callback.onMobilesResponse(mobilesResponse);
@@ -175,9 +175,9 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     @Override
-    public void getMobilesByFeature(String featureName, String featureValue, String sortBy, String order, int page,
+    public void getMobilesByFeature(String featureName, String featureValue, String sortBy, String status, int page,
                                     @Nonnull final LoadMobilesResponseCallback callback) {
-        mMobilesRemoteDataSource.getMobilesByFeature(featureName, featureValue, sortBy, order, page, new LoadMobilesResponseCallback() {
+        mMobilesRemoteDataSource.getMobilesByFeature(featureName, featureValue, sortBy, status, page, new LoadMobilesResponseCallback() {
             @Override
             public void onMobilesResponse(MobilesResponse mobilesResponse) {
                 callback.onMobilesResponse(mobilesResponse);
@@ -192,9 +192,9 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     @Override
-    public void getMobilesByPriceGroup(String priceGroupBy, String priceGroupName, String sortBy, String order, int page,
+    public void getMobilesByPriceGroup(String lowerPrice, String upperPrice, String sortBy, String status, int page,
                                        @Nonnull final LoadMobilesResponseCallback callback) {
-        mMobilesRemoteDataSource.getMobilesByPriceGroup(priceGroupBy, priceGroupName, sortBy, order, page, new LoadMobilesResponseCallback() {
+        mMobilesRemoteDataSource.getMobilesByPriceGroup(lowerPrice, upperPrice, sortBy, status, page, new LoadMobilesResponseCallback() {
             @Override
             public void onMobilesResponse(MobilesResponse mobilesResponse) {
                 callback.onMobilesResponse(mobilesResponse);
@@ -567,8 +567,8 @@ public class MobilesRepository implements MobilesDataSource {
      * This is a remote-only search. Results are neither cached nor saved locally.
      */
     @Override
-    public void searchMobiles(String searchQuery, String sortBy, String order, int page, @Nonnull final LoadMobilesResponseCallback callback) {
-        mMobilesRemoteDataSource.searchMobiles(searchQuery, sortBy, order, page, new LoadMobilesResponseCallback() {
+    public void searchMobiles(String searchQuery, String sortBy, String status, int page, @Nonnull final LoadMobilesResponseCallback callback) {
+        mMobilesRemoteDataSource.searchMobiles(searchQuery, sortBy, status, page, new LoadMobilesResponseCallback() {
             @Override
             public void onMobilesResponse(MobilesResponse mobilesResponse) {
                 callback.onMobilesResponse(mobilesResponse);
@@ -600,8 +600,8 @@ public class MobilesRepository implements MobilesDataSource {
      * The filter map is handed to the remote source as given. Results are not cached.
      */
     @Override
-    public void filterMobiles(Map<String, String> filterMap, String sortBy, String order, int page, @Nonnull final LoadMobilesResponseCallback callback) {
-        mMobilesRemoteDataSource.filterMobiles(filterMap, sortBy, order, page, new LoadMobilesResponseCallback() {
+    public void filterMobiles(Map<String, String> filterMap, String sortBy, String status, int page, @Nonnull final LoadMobilesResponseCallback callback) {
+        mMobilesRemoteDataSource.filterMobiles(filterMap, sortBy, status, page, new LoadMobilesResponseCallback() {
             @Override
             public void onMobilesResponse(MobilesResponse mobilesResponse) {
                 callback.onMobilesResponse(mobilesResponse);
@@ -633,11 +633,11 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     /**
-     * This is a remote-only read. since and limit are passed through unchanged.
+     * This is a remote-only read. count and page are passed through unchanged.
      */
     @Override
-    public void getUserOpinions(long mobileId, int since, int limit, final LoadUserOpinionsCallback callback) {
-        mMobilesRemoteDataSource.getUserOpinions(mobileId, since, limit, new LoadUserOpinionsCallback() {
+    public void getUserOpinions(long mobileId, int count, int page, final LoadUserOpinionsCallback callback) {
+        mMobilesRemoteDataSource.getUserOpinions(mobileId, count, page, new LoadUserOpinionsCallback() {
             @Override
             public void onOpinionsLoaded(List<UserOpinion> userOpinions) {
                 callback.onOpinionsLoaded(userOpinions);
@@ -651,8 +651,8 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     @Override
-    public void getOpinionsByUser(String username, int since, int limit, final LoadUserOpinionsCallback callback) {
-        mMobilesRemoteDataSource.getOpinionsByUser(username, since, limit, new LoadUserOpinionsCallback() {
+    public void getOpinionsByUser(String userId, int count, int page, final LoadUserOpinionsCallback callback) {
+        mMobilesRemoteDataSource.getOpinionsByUser(userId, count, page, new LoadUserOpinionsCallback() {
             @Override
             public void onOpinionsLoaded(List<UserOpinion> userOpinions) {
                 callback.onOpinionsLoaded(userOpinions);
@@ -666,8 +666,8 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     @Override
-    public void getMobileRatingByUser(long mobileId, String username, final RatingCallback callback) {
-        mMobilesRemoteDataSource.getMobileRatingByUser(mobileId, username, new RatingCallback() {
+    public void getMobileRatingByUser(long mobileId, String userId, final RatingCallback callback) {
+        mMobilesRemoteDataSource.getMobileRatingByUser(mobileId, userId, new RatingCallback() {
             @Override
             public void onSuccess(int rating) {
                 callback.onSuccess(rating);
@@ -895,8 +895,8 @@ public class MobilesRepository implements MobilesDataSource {
     }
 
     @Override
-    public void getReviewId(@Nonnull String mobileName, @Nonnull final LoadReviewCallback callback) {
-        mMobilesRemoteDataSource.getReviewId(mobileName, new LoadReviewCallback() {
+    public void getReviewId(@Nonnull String reviewUrl, @Nonnull final LoadReviewCallback callback) {
+        mMobilesRemoteDataSource.getReviewId(reviewUrl, new LoadReviewCallback() {
             @Override
             public void onReviewLoaded(int reviewId) {
                 callback.onReviewLoaded(reviewId);

@@ -40,5 +40,5 @@ public interface ReviewsDataSource {
 
     void deleteReviews();
 
-    void saveReviews(List<Review> tasks);
+    void saveReviews(List<Review> reviews);
 }

@@ -41,10 +41,10 @@ public class ReviewsRepository implements ReviewsDataSource {
      * The arguments are used only when no instance exists. Later calls return the existing
      * instance until destroyInstance clears it.
      */
-    public static ReviewsRepository getInstance(ReviewsDataSource ReviewsRemoteDataSource,
-                                             ReviewsDataSource ReviewsLocalDataSource) {
+    public static ReviewsRepository getInstance(ReviewsDataSource reviewsRemoteDataSource,
+                                             ReviewsDataSource reviewsLocalDataSource) {
         if (INSTANCE == null) {
-            INSTANCE = new ReviewsRepository(ReviewsRemoteDataSource, ReviewsLocalDataSource);
+            INSTANCE = new ReviewsRepository(reviewsRemoteDataSource, reviewsLocalDataSource);
         }
         return INSTANCE;
     }
@@ -71,13 +71,13 @@ public class ReviewsRepository implements ReviewsDataSource {
                 final Handler handler = new Handler(Looper.getMainLooper());
 
                 @Override
-                public void onReviewsLoaded(final List<Review> review) {
+                public void onReviewsLoaded(final List<Review> reviews) {
                     // The cache is updated before the result is posted to the caller.
-                    refreshReviewsCache(review);
+                    refreshReviewsCache(reviews);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onReviewsLoaded(review);
+                            callback.onReviewsLoaded(reviews);
                         }
                     });
                 }
