@@ -206,12 +206,12 @@ public class MobilesLocalDataSource implements MobilesDataSource {
                         // called.
                         Feature.Categories category = new Feature.Categories(null, new ArrayList<String>(0));
                         while (c2.moveToNext()) {
-                            String ctx = c2.getString(c2.getColumnIndexOrThrow("title"));
-                            String cvl = c2.getString(c2.getColumnIndexOrThrow("value"));
-                            category.setTitle(ctx);
-                            List<String> cvls = category.getValues();
-                            cvls.add(cvl);
-                            category.setValues(cvls);
+                            String title = c2.getString(c2.getColumnIndexOrThrow("title"));
+                            String value = c2.getString(c2.getColumnIndexOrThrow("value"));
+                            category.setTitle(title);
+                            List<String> values = category.getValues();
+                            values.add(value);
+                            category.setValues(values);
                             feature.setCategories(category);
                         }
                     }
@@ -362,9 +362,8 @@ public class MobilesLocalDataSource implements MobilesDataSource {
 
     private int getAlertsCount() {
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
-        long count = DatabaseUtils.queryNumEntries(db, "alert");
         // The long count is narrowed to int. saveAlerts keeps the table at 10 rows or fewer.
-        return (int) count;
+        return (int) DatabaseUtils.queryNumEntries(db, "alert");
     }
 
     /**
@@ -458,10 +457,10 @@ public class MobilesLocalDataSource implements MobilesDataSource {
      */
     @Override
     public void saveBrands(List<Brand> brands) {
-        String serailizedBrands = mGson.toJson(brands);
+        String serializedBrands = mGson.toJson(brands);
         // apply writes in the background. A getBrands call in the same process right after this
         // sees the new value.
-        mSharedPreferences.edit().putString(KEY_SERIALIZED_BRANDS, serailizedBrands).apply();
+        mSharedPreferences.edit().putString(KEY_SERIALIZED_BRANDS, serializedBrands).apply();
     }
 
     /*
@@ -519,8 +518,8 @@ public class MobilesLocalDataSource implements MobilesDataSource {
                         // title and id.
                         ContentValues vals = new ContentValues();
                         String title = category.getTitle();
-                        List<String> vls = category.getValues();
-                        for (String value : vls) {
+                        List<String> categoryValues = category.getValues();
+                        for (String value : categoryValues) {
                             vals.put("title", title);
                             vals.put("value", value);
                             vals.put("feature_id", feature.getId());
@@ -768,12 +767,12 @@ public class MobilesLocalDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void filterMobiles(Map<String, String> filters, String sort, String order, int page, LoadMobilesResponseCallback callback) {
+    public void filterMobiles(Map<String, String> filters, String sortBy, String status, int page, LoadMobilesResponseCallback callback) {
         //TODO: not yet implemented
     }
 
     @Override
-    public void searchMobiles(String searchString, String sort, String order, int page, LoadMobilesResponseCallback callback) {
+    public void searchMobiles(String searchString, String sortBy, String status, int page, LoadMobilesResponseCallback callback) {
         //TODO: not yet implemented
     }
 
@@ -798,12 +797,12 @@ public class MobilesLocalDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void getUserOpinions(long mobileId, int userId, int page, LoadUserOpinionsCallback callback) {
+    public void getUserOpinions(long mobileId, int count, int page, LoadUserOpinionsCallback callback) {
         //TODO: not yet implemented
     }
 
     @Override
-    public void getOpinionsByUser(String username, int count, int page, LoadUserOpinionsCallback callback) {
+    public void getOpinionsByUser(String userId, int count, int page, LoadUserOpinionsCallback callback) {
         //TODO: not yet implemented
     }
 
@@ -818,7 +817,7 @@ public class MobilesLocalDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void getMobileRatingByUser(long mobileId, String username, RatingCallback callback) {
+    public void getMobileRatingByUser(long mobileId, String userId, RatingCallback callback) {
         //TODO: not yet implemented
     }
 
@@ -828,22 +827,22 @@ public class MobilesLocalDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void getReviewId(String reviewName, LoadReviewCallback callback) {
+    public void getReviewId(String reviewUrl, LoadReviewCallback callback) {
         //TODO: not yet implemented
     }
 
     @Override
-    public void getMobilesByBrand(String brandName, String sort, String order, int page, LoadMobilesResponseCallback callback) {
+    public void getMobilesByBrand(String brandName, String sortBy, String status, int page, LoadMobilesResponseCallback callback) {
         //TODO: not yet implemented
     }
 
     @Override
-    public void getMobilesByFeature(String category, String value, String sort, String order, int page, LoadMobilesResponseCallback callback) {
+    public void getMobilesByFeature(String featureName, String featureValue, String sortBy, String status, int page, LoadMobilesResponseCallback callback) {
         //TODO: not yet implemented
     }
 
     @Override
-    public void getMobilesByPriceGroup(String lower, String upper, String sort, String order, int page, LoadMobilesResponseCallback callback) {
+    public void getMobilesByPriceGroup(String lowerPrice, String upperPrice, String sortBy, String status, int page, LoadMobilesResponseCallback callback) {
         //TODO: not yet implemented
     }
 
@@ -860,11 +859,11 @@ public class MobilesLocalDataSource implements MobilesDataSource {
     /**
      * Gets the video reviews cached in shared preferences
      *
-     * @param count unused
+     * @param page unused
      * @param callback
      */
     @Override
-    public void getVideoReviews(int count, LoadVideoReviewsCallback callback) {
+    public void getVideoReviews(int page, LoadVideoReviewsCallback callback) {
         List<VideoReview> videoReviews = new ArrayList<>();
 
         String serializedVideos = mSharedPreferences.getString(KEY_SERIALIZED_VIDEOS, "");
@@ -907,19 +906,19 @@ public class MobilesLocalDataSource implements MobilesDataSource {
     }
 
     /**
-     * Gets a list of News for the given category specified by categoryId and perform the relevant callbacks
+     * Gets a list of News for the given page and perform the relevant callbacks
      * for the result
      *
-     * @param categoryId the category id of the news
+     * @param page the page of the news
      * @param callback
      */
     @Override
-    public void getNewsList(int categoryId, @Nonnull LoadNewsListCallback callback) {
+    public void getNewsList(int page, @Nonnull LoadNewsListCallback callback) {
         List<News> newsList = new ArrayList<>();
 
-        // Only category 1 reads from the cache. Any other category gets an empty list through
+        // Only page 1 reads from the cache. Any other page gets an empty list through
         // onSuccess, never a not-available callback.
-        if (categoryId == 1) {
+        if (page == 1) {
             String serializedNews = mSharedPreferences.getString(KEY_SERIALIZED_NEWS, "");
             if (!serializedNews.isEmpty()) {
                 Type objectType = new TypeToken<List<News>>() {

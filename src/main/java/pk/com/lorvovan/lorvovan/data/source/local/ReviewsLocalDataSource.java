@@ -46,29 +46,29 @@ public class ReviewsLocalDataSource implements ReviewsDataSource {
     }
 
     @Override
-    public void getReviews(int type, LoadReviewsCallback callback) {
+    public void getReviews(int page, LoadReviewsCallback callback) {
 
         List<Review> reviews = new ArrayList<>();
-        // Only type 1 has reviews stored locally
-        if (type == 1) {
+        // Only page 1 has reviews stored locally
+        if (page == 1) {
 
-            String serializedInstallations = mSharedPreferences.getString(KEY_SERIALIZED_REVIEWS, "");
-            if (!serializedInstallations.isEmpty()) {
+            String serializedReviews = mSharedPreferences.getString(KEY_SERIALIZED_REVIEWS, "");
+            if (!serializedReviews.isEmpty()) {
                 // The anonymous subclass keeps the List<Review> element type that erasure would
                 // otherwise drop, so Gson builds Review objects.
                 Type collectionType = new TypeToken<List<Review>>() {
                 }.getType();
-                reviews = mGson.fromJson(serializedInstallations, collectionType);
+                reviews = mGson.fromJson(serializedReviews, collectionType);
             }
 
         }
 
-        // Always called, synchronously; an unknown type or nothing stored yields an empty list.
+        // Always called, synchronously; any other page or nothing stored yields an empty list.
         callback.onReviewsLoaded(reviews);
     }
 
     @Override
-    public void getReviews(List<Integer> reviewIds, int type, LoadReviewsCallback callback) {
+    public void getReviews(List<Integer> reviewIds, int page, LoadReviewsCallback callback) {
 
     }
 
