@@ -81,7 +81,7 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void saveBrands(List<Brand> mobiles) {
+    public void saveBrands(List<Brand> brands) {
 
     }
 
@@ -96,7 +96,7 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void saveFeatures(List<Feature> mobiles) {
+    public void saveFeatures(List<Feature> features) {
 
     }
 
@@ -111,7 +111,7 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
     }
 
     @Override
-    public void savePriceGroups(List<PriceGroup> mobiles) {
+    public void savePriceGroups(List<PriceGroup> priceGroups) {
 
     }
 
@@ -206,10 +206,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * error.
      */
     @Override
-    public void getMobilesByBrand(String brand, String sortOrder, String lang, int page, final LoadMobilesResponseCallback callback) {
+    public void getMobilesByBrand(String brand, String sortBy, String status, int page, final LoadMobilesResponseCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getMobilesByBrand(brand, sortOrder, lang, page).enqueue(new Callback<MobilesResponse>() {
+            lorvoVanAPI.getMobilesByBrand(brand, sortBy, status, page).enqueue(new Callback<MobilesResponse>() {
                 @Override
                 public void onResponse(Call<MobilesResponse> call, Response<MobilesResponse> response) {
                     if (checkResponseNotNull(response)) {
@@ -235,10 +235,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * Same empty-page rule as getMobilesByBrand. The feature and value pair selects the listing.
      */
     @Override
-    public void getMobilesByFeature(String feature, String value, String sortOrder, String lang, int page, final LoadMobilesResponseCallback callback) {
+    public void getMobilesByFeature(String feature, String value, String sortBy, String status, int page, final LoadMobilesResponseCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getMobilesByFeature(feature, value, sortOrder, lang, page).enqueue(new Callback<MobilesResponse>() {
+            lorvoVanAPI.getMobilesByFeature(feature, value, sortBy, status, page).enqueue(new Callback<MobilesResponse>() {
                 @Override
                 public void onResponse(Call<MobilesResponse> call, Response<MobilesResponse> response) {
                     if (checkResponseNotNull(response)) {
@@ -260,14 +260,14 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
     }
 
     /**
-     * Same empty-page rule as getMobilesByBrand. The brand argument is sent alongside the price
+     * Same empty-page rule as getMobilesByBrand. The lower and upper prices select the price
      * group.
      */
     @Override
-    public void getMobilesByPriceGroup(String group, String sortOrder, String lang, String brand, int page, final LoadMobilesResponseCallback callback) {
+    public void getMobilesByPriceGroup(String lowerPrice, String upperPrice, String sortBy, String status, int page, final LoadMobilesResponseCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getMobilesByPriceGroup(group, sortOrder, lang, brand, page).enqueue(new Callback<MobilesResponse>() {
+            lorvoVanAPI.getMobilesByPriceGroup(lowerPrice, upperPrice, sortBy, status, page).enqueue(new Callback<MobilesResponse>() {
                 @Override
                 public void onResponse(Call<MobilesResponse> call, Response<MobilesResponse> response) {
                     if (checkResponseNotNull(response)) {
@@ -396,10 +396,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * Search results follow the same empty-page rule as getMobilesByBrand.
      */
     @Override
-    public void searchMobiles(String query, String sortOrder, String lang, int page, final LoadMobilesResponseCallback callback) {
+    public void searchMobiles(String query, String sortBy, String status, int page, final LoadMobilesResponseCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.searchMobiles(query, sortOrder, lang, page).enqueue(new Callback<MobilesResponse>() {
+            lorvoVanAPI.searchMobiles(query, sortBy, status, page).enqueue(new Callback<MobilesResponse>() {
                 @Override
                 public void onResponse(Call<MobilesResponse> call, Response<MobilesResponse> response) {
                     if (checkResponseNotNull(response)) {
@@ -450,10 +450,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * as getMobilesByBrand.
      */
     @Override
-    public void filterMobiles(Map<String, String> filters, String sortOrder, String lang, int page, final LoadMobilesResponseCallback callback) {
+    public void filterMobiles(Map<String, String> filters, String sortBy, String status, int page, final LoadMobilesResponseCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.filterMobiles(filters, sortOrder, lang, page).enqueue(new Callback<MobilesResponse>() {
+            lorvoVanAPI.filterMobiles(filters, sortBy, status, page).enqueue(new Callback<MobilesResponse>() {
                 @Override
                 public void onResponse(Call<MobilesResponse> call, Response<MobilesResponse> response) {
                     if (checkResponseNotNull(response)) {
@@ -513,10 +513,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * reports empty as unavailable.
      */
     @Override
-    public void getUserOpinions(long mobileId, int userId, int page, final LoadUserOpinionsCallback callback) {
+    public void getUserOpinions(long mobileId, int count, int page, final LoadUserOpinionsCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getUserOpinions(mobileId, userId, page).enqueue(new Callback<List<UserOpinion>>() {
+            lorvoVanAPI.getUserOpinions(mobileId, count, page).enqueue(new Callback<List<UserOpinion>>() {
                 @Override
                 public void onResponse(Call<List<UserOpinion>> call, Response<List<UserOpinion>> response) {
                     if (checkResponseNotNull(response))
@@ -538,10 +538,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * at least one opinion.
      */
     @Override
-    public void getOpinionsByUser(String userName, int userId, int page, final LoadUserOpinionsCallback callback) {
+    public void getOpinionsByUser(String userId, int count, int page, final LoadUserOpinionsCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getOpinionsByUser(userName, userId, page).enqueue(new Callback<List<UserOpinion>>() {
+            lorvoVanAPI.getOpinionsByUser(userId, count, page).enqueue(new Callback<List<UserOpinion>>() {
                 @Override
                 public void onResponse(Call<List<UserOpinion>> call, Response<List<UserOpinion>> response) {
                     if (checkResponseNotNull(response)) {
@@ -724,13 +724,13 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
     }
 
     /**
-     * Looks up a review by mobile name. The Integer body is handed to onReviewLoaded as is.
+     * Looks up a review by its page URL. The Integer body is handed to onReviewLoaded as is.
      */
     @Override
-    public void getReviewId(String mobileName, final LoadReviewCallback callback) {
+    public void getReviewId(String reviewUrl, final LoadReviewCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getReviewId(mobileName).enqueue(new Callback<Integer>() {
+            lorvoVanAPI.getReviewId(reviewUrl).enqueue(new Callback<Integer>() {
                 @Override
                 public void onResponse(Call<Integer> call, Response<Integer> response) {
                     if (checkResponseNotNull(response))
@@ -788,10 +788,10 @@ public class MobilesRemoteDataSource implements MobilesDataSource {
      * An empty video list counts as success. Only a missing body or a failure reports unavailable.
      */
     @Override
-    public void getVideoReviews(int mobileId, final LoadVideoReviewsCallback callback) {
+    public void getVideoReviews(int page, final LoadVideoReviewsCallback callback) {
         LorvoVanAPI lorvoVanAPI = ServiceGenerator.createService(LorvoVanAPI.class, context);
         if (lorvoVanAPI != null){
-            lorvoVanAPI.getVideoReviews(mobileId).enqueue(new Callback<List<VideoReview>>() {
+            lorvoVanAPI.getVideoReviews(page).enqueue(new Callback<List<VideoReview>>() {
                 @Override
                 public void onResponse(Call<List<VideoReview>> call, Response<List<VideoReview>> response) {
                     if (checkResponseNotNull(response))
