@@ -372,14 +372,14 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             // Carries the message id, when present, to MessageDismissReceiver when the user swipes
             // the notification away.
-            Intent login = new Intent(this, MessageDismissReceiver.class);
+            Intent dismissIntent = new Intent(this, MessageDismissReceiver.class);
             if (data.containsKey(KEY_MESSAGE_ID))
-                login.putExtra(KEY_MESSAGE_ID, data.get(KEY_MESSAGE_ID));
+                dismissIntent.putExtra(KEY_MESSAGE_ID, data.get(KEY_MESSAGE_ID));
             // A separate random code so the delete intent does not match the content intent's
             // slot.
             int randomId =  random.nextInt(maxid - minid) + minid;
             PendingIntent deleteIntent = PendingIntent.getBroadcast(this,
-                    randomId, login, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    randomId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setDeleteIntent(deleteIntent);
 
             // Unique id for each notification
@@ -425,7 +425,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private void saveAlert() {
         if(data != null) {
             Alert alert = new Alert();
-            Map<String, String> _data = new HashMap<>();
+            Map<String, String> alertData = new HashMap<>();
             for (String key: data.keySet()){
                 Object value = data.get(key);
                 if (value == null) {
@@ -455,12 +455,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         alert.setId(value.toString());
                         break;
                     default:
-                        _data.put(key, value.toString());
+                        alertData.put(key, value.toString());
                         break;
                 }
             }
             alert.setRead(0);
-            alert.setData(_data);
+            alert.setData(alertData);
 
             List<Alert> alerts = new ArrayList<>(1);
             alerts.add(alert);
