@@ -57,14 +57,14 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
     @Override
     public void setContentView(int layoutResId) {
         drawerLayout = (DrawerLayout) getLayoutInflater().inflate(R.layout.activity_base, null);
-        FrameLayout container = (FrameLayout) drawerLayout.findViewById(R.id.activity_content);
+        FrameLayout container = drawerLayout.findViewById(R.id.activity_content);
         getLayoutInflater().inflate(layoutResId, container, true);
         super.setContentView(drawerLayout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
-        menuListView = (ListView) findViewById(R.id.left_drawer);
+        navigationView = findViewById(R.id.navigationView);
+        menuListView = findViewById(R.id.left_drawer);
 
         if (useToolbar()) {
             setSupportActionBar(toolbar);
@@ -190,8 +190,8 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
         dataList.add(new DrawerItem("More Apps", R.drawable.ic_menu_more));
         dataList.add(new DrawerItem("Feedback", R.drawable.ic_menu_feedback));
 
-        FirebaseAuth mFirebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser currentUser = mFirebaseAuth.getCurrentUser();
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        FirebaseUser currentUser = firebaseAuth.getCurrentUser();
 
         // Settings appears only for a signed-in user and opens MyOpinionsActivity.
         if (currentUser != null) {

@@ -63,7 +63,7 @@ public class Menu extends BaseActivity implements AdapterView.OnItemClickListene
                 onBackPressed();
             }
         });
-        menuListView = (ListView) findViewById(R.id.left_drawer);
+        menuListView = findViewById(R.id.left_drawer);
 
         // Preloads an interstitial so one may be ready by the time an item is tapped.
         AdHelper.requestNewInterstitial(Menu.this);
@@ -93,8 +93,8 @@ public class Menu extends BaseActivity implements AdapterView.OnItemClickListene
         dataList.add(new DrawerItem("More Apps", R.drawable.ic_menu_more));
         dataList.add(new DrawerItem("Feedback", R.drawable.ic_menu_feedback));
 
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        FirebaseUser currentUser = mAuth.getCurrentUser();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        FirebaseUser currentUser = auth.getCurrentUser();
 
         // Check if the user is logged in
         if (currentUser != null) {

@@ -64,11 +64,11 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
             // With attachToRoot false, the parent's layout params apply but the row is not added
             // to it; the list attaches rows itself.
             view = inflater.inflate(layoutResID, parent, false);
-            drawerHolder.name = (TextView) view
+            drawerHolder.name = view
                     .findViewById(R.id.drawer_itemName);
-            drawerHolder.icon = (ImageView) view.findViewById(R.id.drawer_icon);
-            drawerHolder.title = (TextView) view.findViewById(R.id.drawerTitle);
-            drawerHolder.badgeCount = (TextView) view.findViewById(R.id.badgeCount);
+            drawerHolder.icon = view.findViewById(R.id.drawer_icon);
+            drawerHolder.title = view.findViewById(R.id.drawerTitle);
+            drawerHolder.badgeCount = view.findViewById(R.id.badgeCount);
 
             // The holder keeps the four view lookups, so recycled rows skip findViewById.
             view.setTag(drawerHolder);
