@@ -95,7 +95,7 @@ public class ParseDeepLinkActivity extends BaseActivity {
     ValueEventListener valueEventListener = new ValueEventListener() {
 
         // Type token that lets Firebase read the "values" child as a List<String>.
-        final GenericTypeIndicator<List<String>> t = new GenericTypeIndicator<List<String>>() {};
+        final GenericTypeIndicator<List<String>> valuesType = new GenericTypeIndicator<List<String>>() {};
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -108,7 +108,7 @@ public class ParseDeepLinkActivity extends BaseActivity {
             // link and has values decides the target.
             for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                 String path = snapshot.child("path").getValue(String.class);
-                List<String> values = snapshot.child("values").getValue(t);
+                List<String> values = snapshot.child("values").getValue(valuesType);
 
                 String pathLink = ParseDeepLinkActivity.this.getPath();
 
@@ -166,12 +166,12 @@ public class ParseDeepLinkActivity extends BaseActivity {
                 Intent specsIntent = null;
 
                 if (ParseDeepLinkActivity.this.getPath() != null) {
-                    String[] p = ParseDeepLinkActivity.this.getPath().split("_");
+                    String[] parts = ParseDeepLinkActivity.this.getPath().split("_");
                     // Exactly one underscore is required. Any other shape falls through to the
                     // main screen.
-                    if (p.length == 2) {
-                        String brand = p[0];
-                        String model = p[1];
+                    if (parts.length == 2) {
+                        String brand = parts[0];
+                        String model = parts[1];
                         model = model.replace("-", " ");
 
                         if (!brand.isEmpty() && !model.isEmpty()) {
