@@ -33,14 +33,14 @@ public class BrandViewModel extends BaseObservable {
     }
 
     /**
-     * A positive errorRes is used as the loading placeholder. Zero or below falls back to
+     * A positive placeholderRes is used as the loading placeholder. Zero or below falls back to
      * R.drawable.placeholder.
      */
-    public static void loadLogo(ImageView imageView, String url, @DrawableRes int errorRes) {
-        if (errorRes > 0) {
+    public static void loadLogo(ImageView imageView, String url, @DrawableRes int placeholderRes) {
+        if (placeholderRes > 0) {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .placeholder(errorRes)
+                    .placeholder(placeholderRes)
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())

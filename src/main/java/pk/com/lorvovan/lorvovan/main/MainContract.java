@@ -28,7 +28,7 @@ public interface MainContract {
 
         void showNewsDetailUi(News news);
 
-        void showReviewDetailUi(int type, String reviewHeading, String reviewSubHeading, String reviewContent);
+        void showReviewDetailUi(int reviewId, String reviewTitle, String reviewDate, String imageUrl);
 
         void showTopSlider(SliderLayout topSlider);
 

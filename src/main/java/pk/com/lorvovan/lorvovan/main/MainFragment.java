@@ -274,20 +274,20 @@ public class MainFragment extends Fragment implements MainContract.View, MobileC
     }
 
     @Override
-    public void showTopSlider(SliderLayout mSliderTop) {
+    public void showTopSlider(SliderLayout topSlider) {
         // A HashMap does not keep insertion order, so the banners appear in whatever order the map
         // yields.
-        HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
+        HashMap<String, Integer> bannerImages = new HashMap<String, Integer>();
 
-        file_maps.put("Slider 3", R.drawable.banner_03);
-        file_maps.put("Slider 2", R.drawable.banner_02);
-        file_maps.put("Slider 1", R.drawable.banner_01);
+        bannerImages.put("Slider 3", R.drawable.banner_03);
+        bannerImages.put("Slider 2", R.drawable.banner_02);
+        bannerImages.put("Slider 1", R.drawable.banner_01);
 
-        for (String name : file_maps.keySet()) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getContext());
-            textSliderView.image(file_maps.get(name)).setScaleType(BaseSliderView.ScaleType.Fit);
+        for (String name : bannerImages.keySet()) {
+            DefaultSliderView sliderView = new DefaultSliderView(getContext());
+            sliderView.image(bannerImages.get(name)).setScaleType(BaseSliderView.ScaleType.Fit);
 
-            mSliderTop.addSlider(textSliderView);
+            topSlider.addSlider(sliderView);
         }
     }
 

@@ -60,10 +60,10 @@ public class MainPresenter implements MainContract.Presenter {
 
     public MainPresenter(MobilesRepository mobilesRepository,
                          ReviewsRepository reviewsRepository,
-                         MainContract.View mobilesView) {
+                         MainContract.View mainView) {
         mMobilesRepository = checkNotNull(mobilesRepository, "mobilesRepository cannot be null");
         mReviewsRepository = checkNotNull(reviewsRepository, "reviewsRepository cannot be null");
-        mMainView = checkNotNull(mobilesView, "mainView cannot be null!");
+        mMainView = checkNotNull(mainView, "mainView cannot be null!");
 
         // The view gets its presenter here, before any load can run.
         mMainView.setPresenter(this);
