@@ -125,7 +125,7 @@ public class SearchFragment extends Fragment implements SearchContract.View {
                 // The SearchView's text field id is not public API, so it is looked up by name at
                 // run time.
                 final int id = getResources().getIdentifier("android:id/search_src_text", null, null);
-                final AutoCompleteTextView searchEditText = (AutoCompleteTextView) mSearchView.findViewById(id);
+                final AutoCompleteTextView searchEditText = mSearchView.findViewById(id);
                 // lets update the dropdown width when we know width of our searchview
                 final View dropDownAnchor = mSearchView.findViewById(searchEditText.getDropDownAnchor());
                 if (dropDownAnchor != null) {
@@ -273,8 +273,6 @@ public class SearchFragment extends Fragment implements SearchContract.View {
         String mobileModel = cursor.getString(2);
 
         showMobileSpecsUi(id, mobileBrand, mobileModel);
-
-        String query = mSearchView.getQuery().toString();
 
         mSearchView.clearFocus();
         // Clear old adapter data

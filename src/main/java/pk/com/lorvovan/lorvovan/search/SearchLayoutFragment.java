@@ -60,8 +60,6 @@ public class SearchLayoutFragment extends Fragment implements SearchContract.Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle args = getArguments();
-
         // Adapter for our autocomplete list adapter.
         mSearchResultsAdapter = new SearchFeedResultsAdapter(getContext(), R.layout.item_search, null, CursorConverter.COLUMNS, null, -1000);
     }
@@ -71,7 +69,7 @@ public class SearchLayoutFragment extends Fragment implements SearchContract.Vie
         View rootView = inflater.inflate(R.layout.fragment_search_layout, container, false);
 
         // The adapter is created in onCreate, so it outlives view recreation.
-        mSearchView = (AutoCompleteTextView) rootView.findViewById(R.id.searchView);
+        mSearchView = rootView.findViewById(R.id.searchView);
         // setup our autocomplete text view
         mSearchView.setAdapter(mSearchResultsAdapter);
         // Must run after the view is attached. The position is only read once the posted runnable
@@ -198,9 +196,9 @@ public class SearchLayoutFragment extends Fragment implements SearchContract.Vie
     /**
      * Empties the field and hides the soft keyboard of whichever view holds focus in the activity.
      */
-    private void clearFocus(AutoCompleteTextView mSearchView) {
-        mSearchView.clearFocus();
-        mSearchView.setText("");
+    private void clearFocus(AutoCompleteTextView searchView) {
+        searchView.clearFocus();
+        searchView.setText("");
         View focus = getActivity().getCurrentFocus();
         if (null != focus) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
