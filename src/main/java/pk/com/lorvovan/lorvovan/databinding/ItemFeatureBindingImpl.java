@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.main.FeatureViewModel;
 import pk.com.lorvovan.lorvovan.main.ItemsActionHandler;
 
@@ -81,10 +82,10 @@ public class ItemFeatureBindingImpl extends ItemFeatureBinding implements pk.com
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.feature == variableId) {
             setFeature((FeatureViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.actionHandler == variableId) {
             setActionHandler((ItemsActionHandler) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemFeatureBindingImpl extends ItemFeatureBinding implements pk.com
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.feature);
         super.requestRebind();
     }
     public void setActionHandler(@Nullable pk.com.lorvovan.lorvovan.main.ItemsActionHandler ActionHandler) {
@@ -109,7 +110,7 @@ public class ItemFeatureBindingImpl extends ItemFeatureBinding implements pk.com
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 
@@ -122,19 +123,19 @@ public class ItemFeatureBindingImpl extends ItemFeatureBinding implements pk.com
         return false;
     }
     private boolean onChangeFeature(FeatureViewModel Feature, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.imageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

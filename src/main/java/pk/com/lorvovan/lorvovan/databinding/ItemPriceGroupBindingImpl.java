@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import pk.com.lorvovan.lorvovan.BR;
 import pk.com.lorvovan.lorvovan.generated.callback.OnClickListener;
 import pk.com.lorvovan.lorvovan.main.ItemsActionHandler;
 import pk.com.lorvovan.lorvovan.main.PriceGroupViewModel;
@@ -87,11 +88,11 @@ public class ItemPriceGroupBindingImpl extends ItemPriceGroupBinding implements 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 19 is the priceGroup id and 1 the action handler id; other ids return false.
-    if (19 == variableId) {
+    // Other ids than BR.priceGroup and BR.actionHandler return false.
+    if (BR.priceGroup == variableId) {
       setPriceGroup((pk.com.lorvovan.lorvovan.main.PriceGroupViewModel) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.actionHandler == variableId) {
       setActionHandler((ItemsActionHandler) variable);
     }
     else {
@@ -108,7 +109,7 @@ public class ItemPriceGroupBindingImpl extends ItemPriceGroupBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.priceGroup);
     super.requestRebind();
   }
 
@@ -119,7 +120,7 @@ public class ItemPriceGroupBindingImpl extends ItemPriceGroupBinding implements 
       // This bit causes no view work; the handler is read only at click time.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.actionHandler);
     super.requestRebind();
   }
 
@@ -134,8 +135,8 @@ public class ItemPriceGroupBindingImpl extends ItemPriceGroupBinding implements 
 
   private boolean onChangePriceGroup(
       pk.com.lorvovan.lorvovan.main.PriceGroupViewModel PriceGroup, int fieldId) {
-    // Only field id 0 triggers a rebind; other property ids are ignored.
-    if (fieldId == 0) {
+    // Only field id BR._all triggers a rebind; other property ids are ignored.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
