@@ -19,8 +19,8 @@ import pk.com.lorvovan.lorvovan.data.Mobile;
  */
 public class GlideModelLoader extends BaseGlideUrlLoader<Mobile> {
 
-    public GlideModelLoader(ModelLoader<GlideUrl, InputStream> concreteLoader, ModelCache<Mobile, GlideUrl> urlLoader) {
-        super(concreteLoader, urlLoader);
+    public GlideModelLoader(ModelLoader<GlideUrl, InputStream> concreteLoader, ModelCache<Mobile, GlideUrl> modelCache) {
+        super(concreteLoader, modelCache);
     }
 
     @Override

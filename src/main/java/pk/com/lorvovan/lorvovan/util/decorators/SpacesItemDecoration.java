@@ -14,9 +14,9 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private boolean mNeedLeftSpacing = false;
 
-    public SpacesItemDecoration(int mSizeGridSpacingPx, int mGridSize) {
-        this.mSizeGridSpacingPx = mSizeGridSpacingPx;
-        this.mGridSize = mGridSize;
+    public SpacesItemDecoration(int sizeGridSpacingPx, int gridSize) {
+        this.mSizeGridSpacingPx = sizeGridSpacingPx;
+        this.mGridSize = gridSize;
     }
 
     public void setSpanCount(int spanCount) {
