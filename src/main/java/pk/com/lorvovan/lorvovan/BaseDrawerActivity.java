@@ -213,9 +213,6 @@ public abstract class BaseDrawerActivity extends BaseActivity implements Adapter
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

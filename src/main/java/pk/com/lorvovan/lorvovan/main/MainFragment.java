@@ -59,7 +59,6 @@ import pk.com.lorvovan.lorvovan.nativeads.MultiFormatAdPlacement;
 import pk.com.lorvovan.lorvovan.nativeads.MultiFormatViewHolder;
 import pk.com.lorvovan.lorvovan.newsdetail.NewsDetailActivity;
 import pk.com.lorvovan.lorvovan.reviewdetail.ReviewDetailActivity;
-import pk.com.lorvovan.lorvovan.reviews.ReviewViewModel;
 import pk.com.lorvovan.lorvovan.specs.SpecsActivity;
 import pk.com.lorvovan.lorvovan.util.ActivityUtils;
 import pk.com.lorvovan.lorvovan.util.AdHelper;
@@ -447,7 +446,6 @@ public class MainFragment extends Fragment implements MainContract.View, MobileC
             if (newsOrReview instanceof News) {
                 News news = (News) newsOrReview;
                 title = news.getTitle();
-                news.getDate();
                 // Prefers the meta image and falls back to the thumbnail when the meta image is
                 // null or empty.
                 imageUrl = StringUtils.isNullOrEmpty(news.getMetaImage()) ? news.getThumbnailImage() : news.getMetaImage();
@@ -456,7 +454,6 @@ public class MainFragment extends Fragment implements MainContract.View, MobileC
                 // Review titles arrive as HTML and are reduced to plain text for the slide
                 // caption.
                 title = Html.fromHtml(review.getTitle().getRendered()).toString();
-                ReviewViewModel.formatReviewDate(review.getDate());
                 imageUrl = review.getThumbnailUrl();
             }
 
